@@ -1,0 +1,11 @@
+package com.jalrora.locknloadhubnz.slidingmenu;
+
+public class EasingType {
+
+	public enum Type {
+
+		IN, OUT, INOUT
+
+	}
+
+}

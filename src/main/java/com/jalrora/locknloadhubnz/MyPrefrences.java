@@ -1,0 +1,211 @@
+package com.jalrora.locknloadhubnz;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.app.FragmentActivity;
+import android.util.Log;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalrora.locknloadhubnz.database.RegisterAdapter;
+import com.jalrora.locknloadhubnz.utils.AppSession;
+
+import org.json.JSONArray;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base screen of the app. Holds the values the server's parsers and the screens share, the
+ * session objects every screen uses, and the header with its menu.
+ */
+public class MyPrefrences extends FragmentActivity {
+
+	public static final String TAG = "LockNLoad";
+	/** The web backend; a setting (system property locknload.base_url), ending in "/". */
+	public static String BASE_URL = System.getProperty("locknload.base_url", "");
+	public static String NETWORK_ERROR = "No network connection. Please check your internet connection and try again.";
+	public static String MSG_FROM_SERVER = "";
+
+	// Filled by the login and registration parsers.
+	public static String UserId = "", UserType = "", EmailVerification = "", Paymentstatus = "", Name = "",
+			UserEmail = "", PaymentReminder = "", UserProfileImage = "", Havemanger = "", Joblist = "",
+			JobRecord = "", JobRecordWorks = "", HealthSafety = "", TimeSheet = "", WebProfile = "", staff = "",
+			NextVersion = "", BlogLink = "", MyManagerId = "", PaymentMessage = "", popmessage = "",
+			deletejobinfo = "";
+	// Filled by the other parsers.
+	public static String title = "", link = "", success = "", lastId = "";
+	public static String View_permission = "", Add_permission = "", Edit_permission = "", Delete_permission = "";
+	public static String total_rec = "", show_next = "", CurrenctPage = "", TotalPage = "", TotalHour = "",
+			selectedJobId = "";
+	public static String InOut = "", HealthCondition = "", selectedImagePath = "", registrationId = "";
+	/** Which health-and-safety form flow is open. */
+	public static int screen = 0;
+	/** Which form opened AddAttending: 1 toolbox, 2 accident, 4 add training, 5 edit training. */
+	public static int wh_attending = 0;
+	/** The persons attending a staff training, as the server takes them. */
+	public static JSONArray jsonArray1 = new JSONArray();
+	public static String audio_path = "";
+	public static final int PIC_CROP = 3;
+	private static String imagePath = "";
+
+	public Context context;
+	public AppSession appSession;
+	public RegisterAdapter registerAdapter;
+	/** The stored login details: AppSession.getTempLoginDetails(). */
+	public String[] arr_info;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = this;
+		appSession = new AppSession(this);
+		registerAdapter = new RegisterAdapter(this);
+		arr_info = appSession.getTempLoginDetails();
+	}
+
+	public static void NSLog(String tag, String msg) {
+		Log.d(tag, String.valueOf(msg));
+	}
+
+	public boolean isNetworkAvailable() {
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo networkInfo = cm == null ? null : cm.getActiveNetworkInfo();
+		return networkInfo != null && networkInfo.isConnected();
+	}
+
+	public void toastMessage(Context c, String msg) {
+		Toast.makeText(c, msg, Toast.LENGTH_SHORT).show();
+	}
+
+	public boolean checkEmail(String email) {
+		return Patterns.EMAIL_ADDRESS.matcher(email).matches();
+	}
+
+	/** Fetches an image; called off the main thread. */
+	public Bitmap loadBitmap(String url) {
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			InputStream in = connection.getInputStream();
+			try {
+				return BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
+		} catch (Exception e) {
+			NSLog(TAG, "loadBitmap " + e);
+			return null;
+		}
+	}
+
+	/** Saves the bitmap as a JPEG in the app's files and returns its path. */
+	public String getFilePath(Bitmap bitmap) {
+		File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_" + System.currentTimeMillis() + ".jpg");
+		try {
+			file.getParentFile().mkdirs();
+			FileOutputStream out = new FileOutputStream(file);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			out.close();
+		} catch (Exception e) {
+			NSLog(TAG, "getFilePath " + e);
+		}
+		return file.getAbsolutePath();
+	}
+
+	/** Decodes the file scaled down by powers of two until it is near the given size. */
+	public Bitmap decodeFileShow(File f, int size) {
+		BitmapFactory.Options bounds = new BitmapFactory.Options();
+		bounds.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(f.getAbsolutePath(), bounds);
+		int scale = 1;
+		while (bounds.outWidth / scale / 2 >= size && bounds.outHeight / scale / 2 >= size) {
+			scale *= 2;
+		}
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inSampleSize = scale;
+		return BitmapFactory.decodeFile(f.getAbsolutePath(), options);
+	}
+
+	/** Makes the file a camera writes its photo to, and remembers its path. */
+	public static Uri setImageUri() {
+		File dir = new File(Environment.getExternalStorageDirectory(), "LockNLoad");
+		dir.mkdirs();
+		File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+		imagePath = file.getAbsolutePath();
+		return Uri.fromFile(file);
+	}
+
+	public static String getImagePath() {
+		return imagePath;
+	}
+
+	public String getFileName(String path) {
+		return path.substring(path.lastIndexOf('/') + 1);
+	}
+
+	/** Sets up the header of a screen: its menu of the screens the login allows. */
+	public void initHeadernew() {
+		View menu = findViewById(R.id.btn_header_menu);
+		if (menu != null) {
+			menu.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					showMenu();
+				}
+			});
+		}
+	}
+
+	private void showMenu() {
+		String[] perm = appSession.getLoginPermissions();
+		final List<String> names = new ArrayList<String>();
+		final List<Class<?>> screens = new ArrayList<Class<?>>();
+		if (perm[1].equals("1")) {
+			names.add("Dashboard");
+			screens.add(Dashboard.class);
+		}
+		names.add(getString(R.string.profile));
+		screens.add(Profile.class);
+		names.add("Change Password");
+		screens.add(ChangePassword.class);
+		names.add("Log Out");
+		screens.add(null);
+		new AlertDialog.Builder(this).setItems(names.toArray(new String[0]), new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				if (screens.get(which) == null) {
+					logout();
+				} else {
+					startActivity(new Intent(context, screens.get(which)));
+				}
+			}
+		}).show();
+	}
+
+	/** Forgets the login; screens left open finish on restart when the flag is "0". */
+	public void logout() {
+		appSession.storeFlag("0");
+		appSession.resetLoginDetails();
+		appSession.resetTempLoginDetails();
+		appSession.resetLoginPermissions();
+		Intent intent = new Intent(this, Home.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(intent);
+		finish();
+	}
+}

@@ -367,9 +367,9 @@ public class HealthandSafety extends MyPrefrences implements View.OnClickListene
 			super.onPostExecute(result);
 			try {
 				pd.dismiss();
-				ToolboxSafetyMeeting.data_list = new ArrayList<String>();
-				SiteInduction.data_list1 = new ArrayList<String>();
-				AddAccident.data_list1 = new ArrayList<String>();
+				ToolboxSafetyMeeting.data_list = new ArrayList<>();
+				SiteInduction.data_list1 = new ArrayList<>();
+				AddAccident.data_list1 = new ArrayList<>();
 				
 				str_lastid = arr_add_tool[2];
 				appSession.resetLastId();

@@ -1,0 +1,119 @@
+package com.jalrora.locknloadhubnz;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalrora.locknloadhubnz.DAO.SignUpDAO;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the app's tests: the stub backend in-process, the app pointed at it, background tasks
+ * run in turn, and the moves a user makes on the screens.
+ */
+public abstract class AppTest {
+
+	protected static StubServer server;
+
+	@Before
+	public void startBackend() throws Exception {
+		if (server == null) {
+			server = new StubServer(0).start();
+		}
+		MyPrefrences.BASE_URL = server.baseUrl();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	/** Registers an account on the backend, through the app's own sign-up DAO. */
+	protected static void registerUser(String mobile, String password, boolean manager) {
+		if (manager) {
+			new SignUpDAO().Registration("Sam", "Builder", mobile, "sam" + mobile + "@example.com", password, "1",
+					"", "", "", "", "", "", "", "", "", "", "", "1", "1.0", "", "", "1");
+		} else {
+			new SignUpDAO().RegistrationDiary("Dan", "Diary", mobile, "", password, "2", "", "1", "1.0");
+		}
+	}
+
+	protected static <T extends Activity> T start(Class<T> screen) {
+		return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+	}
+
+	protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** Opens the screen the given one started, as the system would. */
+	@SuppressWarnings("unchecked")
+	protected static Activity next(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen was started from " + from.getClass().getSimpleName(), intent);
+		Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		return start(screen, intent);
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void wait(int seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	}
+
+	protected static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static String getString(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	protected static String lastToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static boolean shown(View view) {
+		return view != null && view.isShown();
+	}
+
+	protected static void offline() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	/** Logs in through the Login screen and returns the screen that follows. */
+	protected static Activity logIn(String mobile, String password) throws Exception {
+		Login login = start(Login.class);
+		type(login, R.id.et_email_login, mobile);
+		type(login, R.id.et_pwd_login, password);
+		click(login, R.id.btn_signIn_login);
+		return next(login);
+	}
+}

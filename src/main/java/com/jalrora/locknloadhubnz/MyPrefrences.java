@@ -174,15 +174,25 @@ public class MyPrefrences extends FragmentActivity {
 	private void showMenu() {
 		String[] perm = appSession.getLoginPermissions();
 		final List<String> names = new ArrayList<String>();
-		final List<Class<?>> screens = new ArrayList<Class<?>>();
-		if (perm[1].equals("1")) {
-			names.add("Dashboard");
-			screens.add(Dashboard.class);
+		final List<Intent> screens = new ArrayList<Intent>();
+		addMenu(names, screens, perm[1], "Dashboard", Dashboard.class);
+		addMenu(names, screens, "1", getString(R.string.profile), Profile.class);
+		addMenu(names, screens, "1", "Change Password", ChangePassword.class);
+		addMenu(names, screens, perm[0], "Search Jobs", SearchJob.class);
+		addMenu(names, screens, perm[1], "Job Records", JobRecords.class);
+		addMenu(names, screens, perm[1], "Share Records", ShareRecords.class);
+		addMenu(names, screens, perm[2], getString(R.string.record_of_work), JobRecordsOfWorks.class);
+		addMenu(names, screens, perm[3], getString(R.string.health_and_safety), HealthandSafety.class);
+		addMenu(names, screens, perm[4], getString(R.string.time_sheet), Timesheet.class);
+		addMenu(names, screens, perm[5], "Web Page", WebPage.class);
+		addMenu(names, screens, perm[6], getString(R.string.staff_training), StaffTraining.class);
+		addMenu(names, screens, perm[7], "Rewards", Reward.class);
+		addMenu(names, screens, perm[8], getString(R.string.contact_us), ContactUs.class);
+		String blogLink = appSession.getTempLoginDetails()[6];
+		if (!blogLink.equals("")) {
+			names.add("Blog");
+			screens.add(new Intent(Intent.ACTION_VIEW, Uri.parse(blogLink)));
 		}
-		names.add(getString(R.string.profile));
-		screens.add(Profile.class);
-		names.add("Change Password");
-		screens.add(ChangePassword.class);
 		names.add("Log Out");
 		screens.add(null);
 		new AlertDialog.Builder(this).setItems(names.toArray(new String[0]), new DialogInterface.OnClickListener() {
@@ -191,10 +201,17 @@ public class MyPrefrences extends FragmentActivity {
 				if (screens.get(which) == null) {
 					logout();
 				} else {
-					startActivity(new Intent(context, screens.get(which)));
+					startActivity(screens.get(which));
 				}
 			}
 		}).show();
+	}
+
+	private void addMenu(List<String> names, List<Intent> screens, String permission, String name, Class<?> screen) {
+		if (permission.equals("1")) {
+			names.add(name);
+			screens.add(new Intent(this, screen));
+		}
 	}
 
 	/** Forgets the login; screens left open finish on restart when the flag is "0". */

@@ -4,7 +4,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
@@ -93,7 +92,7 @@ class Health {
 			if (rec == null || !rec.optString("MyManagerId").equals(r.get("MyManagerId"))) {
 				return StubServer.reply("0", "No record found.");
 			}
-			String stored = store(s, "health_and_safety_" + rec.getString("Id") + ".pdf", pdf("Health and safety record " + rec.getString("Id"), recordLines(s, rec)));
+			String stored = pdfOf(s, "health_and_safety_" + rec.getString("Id") + ".pdf", "Health and safety record " + rec.getString("Id"), recordLines(s, rec));
 			return StubServer.reply("1", "Success").put("file", s.fileUrl(stored));
 		});
 
@@ -622,68 +621,17 @@ class Health {
 	static synchronized JSONObject examplePolicy(StubServer s) throws Exception {
 		StubServer.Table table = s.table("examplePolicy");
 		if (table.all().isEmpty()) {
-			String stored = store(s, "example_health_and_safety_policy.pdf", pdf("Health and Safety Policy (example)", List.of(
+			String stored = pdfOf(s, "example_health_and_safety_policy.pdf", "Health and Safety Policy (example)", List.of(
 					"This is the example health and safety policy.",
-					"Upload your company's own policy (PDF) on the Health policy screen to replace it.")));
+					"Upload your company's own policy (PDF) on the Health policy screen to replace it."));
 			table.insert(new JSONObject().put("PolicyPdf", stored).put("PolicyPdfUrl", s.fileUrl(stored)));
 		}
 		return table.all().get(0);
 	}
 
-	/** Keeps a file the server made among the uploads, so s.fileUrl(storedName) serves it. */
-	static String store(StubServer s, String name, byte[] data) throws Exception {
-		Field uploads = StubServer.class.getDeclaredField("uploads");
-		uploads.setAccessible(true);
-		String stored = System.nanoTime() + "_" + name;
-		Files.write(new File((File) uploads.get(s), stored).toPath(), data);
-		return stored;
-	}
-
-	/** A plain PDF (Helvetica, A4, 50 lines a page) of a title and text lines. */
-	static byte[] pdf(String title, List<String> text) {
+	static String pdfOf(StubServer s, String name, String title, List<String> text) throws Exception {
 		List<String> lines = new ArrayList<String>(List.of(title, ""));
-		for (String line : text) {
-			String rest = line.replaceAll("[\\r\\t]", " ");
-			do {
-				lines.add(rest.substring(0, Math.min(90, rest.length())));
-				rest = rest.substring(Math.min(90, rest.length()));
-			} while (!rest.isEmpty());
-		}
-		int pages = (lines.size() + 49) / 50;
-		List<String> objects = new ArrayList<String>();
-		StringBuilder kids = new StringBuilder();
-		for (int p = 0; p < pages; p++) {
-			kids.append(4 + 2 * p).append(" 0 R ");
-		}
-		objects.add("<< /Type /Catalog /Pages 2 0 R >>");
-		objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>");
-		objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>");
-		for (int p = 0; p < pages; p++) {
-			StringBuilder content = new StringBuilder("BT /F1 10 Tf 14 TL 50 800 Td\n");
-			for (String line : lines.subList(p * 50, Math.min(lines.size(), p * 50 + 50))) {
-				StringBuilder escaped = new StringBuilder();
-				for (char c : line.toCharArray()) {
-					escaped.append(c > 255 ? '?' : c == '(' || c == ')' || c == '\\' ? "\\" + c : String.valueOf(c));
-				}
-				content.append("(").append(escaped).append(") Tj T*\n");
-			}
-			content.append("ET");
-			objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >> /Contents "
-					+ (5 + 2 * p) + " 0 R >>");
-			objects.add("<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream");
-		}
-		StringBuilder out = new StringBuilder("%PDF-1.4\n");
-		List<Integer> offsets = new ArrayList<Integer>();
-		for (int i = 0; i < objects.size(); i++) {
-			offsets.add(out.length());
-			out.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
-		}
-		int xref = out.length();
-		out.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
-		for (int offset : offsets) {
-			out.append(String.format("%010d 00000 n \n", offset));
-		}
-		out.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
-		return out.toString().getBytes(StandardCharsets.ISO_8859_1);
+		lines.addAll(text);
+		return s.pdf(name, lines);
 	}
 }

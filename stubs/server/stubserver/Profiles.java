@@ -5,9 +5,6 @@ import org.json.JSONObject;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -33,7 +30,10 @@ class Profiles {
 	/** The user's fields updateInfo changes, spelt as it sends them; userinfo lists [1..12) under the same names. */
 	static final String[] PROFILE_FIELDS = {"fullName", "LastName", "LBP_Number", "ClassLicensed", "Suburb", "City", "POBox",
 			"PinCode", "PhoneNumber", "AfterHours", "Fax", "Website", "address", "company"};
-	/** A builder profile's keys as BuilderwebProfile lists them ([5] and [6] its position), and the Add/editBuilderProfile parameters each is sent in. */
+	/**
+	 * A builder profile's keys as BuilderwebProfile lists them ([5] and [6] its position), and the
+	 * Add/editBuilderProfile parameters each is sent in.
+	 */
 	static final String[] WEB_KEYS = {"Name", "Email", "PhoneNumber", "Address", "Website", "Latitude", "Longnitude",
 			"Experienced", "Year", "Established"};
 	static final String[] WEB_PARAMS = {"Name", "email", "PhoneNum", "address", "website", "lat", "long",
@@ -64,9 +64,9 @@ class Profiles {
 
 		try {
 			tutorials.insert(new JSONObject().put("title", "Getting started")
-					.put("link", s.fileUrl(store(s, "getting-started.mp4", Base64.getDecoder().decode(TUTORIAL_MP4)))));
-			rewards.insert(new JSONObject().put("Title", "Trade supplies discount").put("image_name", s.fileUrl(store(s, "reward-1.png", coupon(0x2a5caa)))));
-			rewards.insert(new JSONObject().put("Title", "Safety gear offer").put("image_name", s.fileUrl(store(s, "reward-2.png", coupon(0xe07b1f)))));
+					.put("link", s.fileUrl(s.store("getting-started.mp4", Base64.getDecoder().decode(TUTORIAL_MP4)))));
+			rewards.insert(new JSONObject().put("Title", "Trade supplies discount").put("image_name", s.fileUrl(s.store("reward-1.png", coupon(0x2a5caa)))));
+			rewards.insert(new JSONObject().put("Title", "Safety gear offer").put("image_name", s.fileUrl(s.store("reward-2.png", coupon(0xe07b1f)))));
 		} catch (Exception e) {
 			throw new IllegalStateException("could not store the server's content", e);
 		}
@@ -293,14 +293,5 @@ class Profiles {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(image, "png", png);
 		return png.toByteArray();
-	}
-
-	/** Stores a file of the server's own among the uploads, so s.fileUrl(name) serves it; returns the name. */
-	static String store(StubServer s, String name, byte[] content) throws Exception {
-		// the core keeps uploads in a private folder and has no call to store a file of its own
-		Field uploads = StubServer.class.getDeclaredField("uploads");
-		uploads.setAccessible(true);
-		Files.write(new File((File) uploads.get(s), name).toPath(), content);
-		return name;
 	}
 }

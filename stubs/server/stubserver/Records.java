@@ -4,7 +4,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -345,7 +344,7 @@ class Records {
 	static List<JSONObject> filter(List<JSONObject> rows, String jobKey, String jobId, String search, String... textKeys) {
 		List<JSONObject> found = new ArrayList<JSONObject>();
 		for (JSONObject row : rows) {
-			boolean match = jobId.isEmpty() || jobId.equals("null") || row.optString(jobKey).equals(jobId);
+			boolean match = jobId.isEmpty() || jobId.equals("null") || jobId.equals("0") || row.optString(jobKey).equals(jobId);
 			boolean text = search.isEmpty();
 			for (String key : textKeys) {
 				text |= row.optString(key).toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT));
@@ -378,46 +377,8 @@ class Records {
 				.put("total_rec", String.valueOf(total)).put("result", result);
 	}
 
-	/** Writes a plain one-font text PDF of the lines (wrapped, 50 to a page) among the uploads; returns its URL. */
+	/** A plain text PDF of the lines, kept among the uploads; returns its URL. */
 	static String pdf(StubServer s, String name, List<String> lines) throws Exception {
-		List<String> wrapped = new ArrayList<String>();
-		for (String line : lines) {
-			String text = line.replaceAll("[^\\x20-\\x7e]", "?");
-			do {
-				wrapped.add(text.substring(0, Math.min(90, text.length())));
-				text = text.substring(Math.min(90, text.length()));
-			} while (!text.isEmpty());
-		}
-		int pages = Math.max(1, (wrapped.size() + 49) / 50);
-		List<String> objects = new ArrayList<String>();
-		StringBuilder kids = new StringBuilder();
-		objects.add("<< /Type /Catalog /Pages 2 0 R >>");
-		objects.add(null);
-		objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
-		for (int p = 0; p < pages; p++) {
-			StringBuilder content = new StringBuilder("BT /F1 11 Tf 14 TL 50 800 Td\n");
-			for (String line : wrapped.subList(p * 50, Math.min(wrapped.size(), p * 50 + 50))) {
-				content.append('(').append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*\n");
-			}
-			content.append("ET");
-			kids.append(objects.size() + 1).append(" 0 R ");
-			objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >> /Contents "
-					+ (objects.size() + 2) + " 0 R >>");
-			objects.add("<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream");
-		}
-		objects.set(1, "<< /Type /Pages /Kids [" + kids.toString().trim() + "] /Count " + pages + " >>");
-		StringBuilder out = new StringBuilder("%PDF-1.4\n");
-		StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
-		for (int i = 0; i < objects.size(); i++) {
-			xref.append(String.format("%010d 00000 n \n", out.length()));
-			out.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
-		}
-		int start = out.length();
-		out.append(xref).append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
-		// the core keeps uploads in a private folder and has no call to store a file of its own
-		Field uploads = StubServer.class.getDeclaredField("uploads");
-		uploads.setAccessible(true);
-		Files.write(new File((File) uploads.get(s), name).toPath(), out.toString().getBytes(StandardCharsets.ISO_8859_1));
-		return s.fileUrl(name);
+		return s.fileUrl(s.pdf(name, lines));
 	}
 }

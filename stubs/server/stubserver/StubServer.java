@@ -3,6 +3,12 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -151,10 +157,44 @@ public class StubServer {
 		outbox.add(new JSONObject().put("to", to).put("subject", subject).put("body", body));
 	}
 
-	/** Keeps a file the server makes itself among the uploads; returns the URL it is served at. */
+	/** Keeps a file the server makes itself among the uploads; returns its stored name. */
 	public String store(String name, byte[] data) throws IOException {
-		Files.write(new File(uploads, name).toPath(), data);
-		return fileUrl(name);
+		String stored = System.nanoTime() + "_" + name;
+		Files.write(new File(uploads, stored).toPath(), data);
+		return stored;
+	}
+
+	/** Makes a plain text PDF of the lines (the first one its title) and stores it; returns its stored name. */
+	public String pdf(String name, List<String> lines) throws IOException {
+		try (PDDocument document = new PDDocument()) {
+			PDType1Font font = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
+			List<String> wrapped = new ArrayList<String>();
+			for (String line : lines) {
+				String rest = line.replaceAll("[^\\x20-\\x7e]", "?");
+				do {
+					wrapped.add(rest.substring(0, Math.min(90, rest.length())));
+					rest = rest.substring(Math.min(90, rest.length()));
+				} while (!rest.isEmpty());
+			}
+			for (int first = 0; first < Math.max(1, wrapped.size()); first += 50) {
+				PDPage page = new PDPage(PDRectangle.A4);
+				document.addPage(page);
+				try (PDPageContentStream text = new PDPageContentStream(document, page)) {
+					text.beginText();
+					text.setFont(font, 10);
+					text.setLeading(14);
+					text.newLineAtOffset(50, 800);
+					for (String line : wrapped.subList(first, Math.min(wrapped.size(), first + 50))) {
+						text.showText(line);
+						text.newLine();
+					}
+					text.endText();
+				}
+			}
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			document.save(out);
+			return store(name, out.toByteArray());
+		}
 	}
 
 	/** The URL an uploaded file is served at. */

@@ -197,7 +197,9 @@ class Jobs {
 			}
 			StringBuilder body = new StringBuilder("The details of the job " + job.optString("JobName") + ":\n\n");
 			for (int i = 0; i < MAIL_LINES.length; i += 2) {
-				body.append(MAIL_LINES[i]).append(": ").append(job.optString(MAIL_LINES[i + 1])).append('\n');
+				if (!job.optString(MAIL_LINES[i + 1]).isEmpty()) {
+					body.append(MAIL_LINES[i]).append(": ").append(job.optString(MAIL_LINES[i + 1])).append('\n');
+				}
 			}
 			s.mail(r.get("Email"), "Job details: " + job.optString("JobName"), body.toString());
 			return StubServer.reply("1", "The job details have been sent to " + r.get("Email") + ".");
@@ -272,10 +274,13 @@ class Jobs {
 			LocalDate day = date(leave.isEmpty() ? r.get("Selectdate") : r.get("LeaveFrom"));
 			LocalDate last = leave.isEmpty() ? null : date(r.get("LeaveTo"));
 			int start = minutes(r.get("STime")), end = minutes(r.get("ETime"));
-			sheet.put("LastDay", last == null || day == null || last.isBefore(day) ? null : last.toString()).put("Leave", leave).put("Notes", r.get("Notes")).put("Day", day == null ? sheet.optString("Day") : day.toString())
-					.put("StartTime", leave.isEmpty() ? r.get("STime") : r.get("LeaveFrom")).put("EndTime", leave.isEmpty() ? r.get("ETime") : r.get("LeaveTo"))
+			sheet.put("Leave", leave).put("Notes", r.get("Notes")).put("Day", day == null ? sheet.optString("Day") : day.toString())
+					.put("LastDay", last == null || day == null || last.isBefore(day) ? null : last.toString())
+					.put("StartTime", leave.isEmpty() ? r.get("STime") : r.get("LeaveFrom"))
+					.put("EndTime", leave.isEmpty() ? r.get("ETime") : r.get("LeaveTo"))
 					.put("Hour", !leave.isEmpty() ? hours(0) : start >= 0 && end >= 0
-							? hours((end - start + 1440) % 1440 - Records.num(sheet.optString("LunchMinutes"))) : r.get("Hour"));
+							? hours((end - start + 1440) % 1440 - Records.num(sheet.optString("LunchMinutes")))
+							: hours(Math.round(decimal(r.get("Hour")) * 60)));
 			return StubServer.reply("1", "Timesheet updated successfully.");
 		});
 
@@ -294,7 +299,7 @@ class Jobs {
 				if ((jobId.isEmpty() || jobId.equals("0") || jobId.equals("null") || sheet.optString("JobId").equals(jobId))
 						&& (from == null || !last.isBefore(from)) && (to == null || !day.isAfter(to))) {
 					rows.add(sheet);
-					total += sheet.optString("Hour").isEmpty() ? 0 : Double.parseDouble(sheet.getString("Hour"));
+					total += decimal(sheet.optString("Hour"));
 				}
 			}
 			rows.sort(Comparator.comparing((JSONObject sheet) -> sheet.optString("Day"))
@@ -410,6 +415,15 @@ class Jobs {
 		String[] parts = text.trim().split("[.: ]");
 		return parts.length < 2 || !parts[0].matches("\\d{1,2}") || !parts[1].matches("\\d{2}") ? -1
 				: Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
+	}
+
+	/** A number the app or a row holds as text, 0 when none. */
+	static double decimal(String text) {
+		try {
+			return Double.parseDouble(text.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	static String time(long millis) {

@@ -293,7 +293,8 @@ class Records {
 	/**
 	 * Keeps a record's uploaded files: a part whose name holds "audio" is its audio, any other its
 	 * photos, each placed at the "lat"/"long" (or "latitude"/"longitude") parameters ending with the
-	 * same digits as its part name (image0 → lat0, long0), else at the record's own position.
+	 * same digits as its part name (image0 → lat0, long0; image → lat, long), else at the record's
+	 * own position.
 	 */
 	static void saveFiles(StubServer s, StubServer.Request r, JSONObject rec) throws Exception {
 		for (java.util.Map.Entry<String, String> file : r.files.entrySet()) {
@@ -302,8 +303,8 @@ class Records {
 				continue;
 			}
 			String n = file.getKey().replaceAll("\\D", "");
-			String lat = n.isEmpty() ? "" : r.get("lat" + n).isEmpty() ? r.get("latitude" + n) : r.get("lat" + n);
-			String lon = n.isEmpty() ? "" : r.get("long" + n).isEmpty() ? r.get("longitude" + n) : r.get("long" + n);
+			String lat = r.get("lat" + n).isEmpty() ? r.get("latitude" + n) : r.get("lat" + n);
+			String lon = r.get("long" + n).isEmpty() ? r.get("longitude" + n) : r.get("long" + n);
 			s.table("record_images").insert(new JSONObject().put("RecordId", rec.getString("Id"))
 					.put("FileName", file.getValue().substring(file.getValue().indexOf('_') + 1)).put("Stored", file.getValue())
 					.put("Url", s.fileUrl(file.getValue())).put("lat", lat.isEmpty() ? rec.optString("latitude") : lat)

@@ -123,6 +123,7 @@ public class StubServer {
 		Health.register(this);
 		Health2.register(this);
 		Health3.register(this);
+		Sync.register(this);
 	}
 
 	public StubServer start() {

@@ -265,9 +265,7 @@ public class AddAttending extends MyPrefrences implements View.OnClickListener {
 				} else if (wh_attending == 3) {
 					response = dao.AddInductionPhoto("pic.jpg", session_arr[3], session_arr[5], str_lastid, str_name, "sign.jpg", photoPath, signPath);
 				} else {
-					// Staff training: the reply is not parsed, so the call counts as done.
-					dao.AddStaffPhoto("pic.jpg", session_arr[3], session_arr[5], "0", str_name, "sign.jpg", photoPath, signPath);
-					response = new String[] { "1", "Person added successfully.", "" };
+					response = dao.AddStaffPhoto("pic.jpg", session_arr[3], session_arr[5], "0", str_name, "sign.jpg", photoPath, signPath);
 				}
 			} else {
 				registerAdapter.open();

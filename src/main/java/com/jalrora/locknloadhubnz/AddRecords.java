@@ -53,7 +53,7 @@ import java.util.List;
  * takes or chooses a photo, marks it up in Arrow/Draw (which adds the marked-up copy to
  * image_list and opens this screen again with flag set), writes notes and an optional e-mail,
  * then saves: online with JobRecordsDAO.AddJobRecords (addJobRecord) or UpdateRecords
- * (update_job_record), each new photo sent to addJobRecordImage, then the PDF made with
+ * (update_job_record), each new photo then sent to update_job_record, then the PDF made with
  * createPdfJobRecord; offline into the JOBRECORD and JOBRECORDIMAGE tables.
  */
 public class AddRecords extends MyPrefrences implements View.OnClickListener {
@@ -405,20 +405,21 @@ public class AddRecords extends MyPrefrences implements View.OnClickListener {
 	}
 
 	/**
-	 * Sends one new photo of record lastId (multipart, endpoint addJobRecordImage: LastId,
-	 * UserId, MyManagerId, lat, long and the file as "image"). True when the reply says "1".
+	 * Sends one new photo of record lastId (multipart to update_job_record, which keeps the files
+	 * sent with a record: Id, UserId, MyManagerId, lat, long and the file as "image"). True when
+	 * the reply says "1".
 	 */
 	private boolean uploadImage(String lastId, RecordsImageDTO dto) {
 		try {
 			MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
-			reqEntity.addPart("LastId", new StringBody(lastId));
+			reqEntity.addPart("Id", new StringBody(lastId));
 			reqEntity.addPart("UserId", new StringBody(info[3]));
 			reqEntity.addPart("MyManagerId", new StringBody(info[5]));
 			reqEntity.addPart("lat", new StringBody(dto.getLat() == null ? "" : dto.getLat()));
 			reqEntity.addPart("long", new StringBody(dto.getLon() == null ? "" : dto.getLon()));
 			reqEntity.addPart("image", new FileBody(new File(dto.getImage_url())));
-			String reply = new HealthandSafetyDAO().doPostAndExecute(BASE_URL + "addJobRecordImage?", reqEntity);
-			NSLog("addJobRecordImage", reply);
+			String reply = new HealthandSafetyDAO().doPostAndExecute(BASE_URL + "update_job_record?", reqEntity);
+			NSLog("update_job_record", reply);
 			return reply != null && "1".equals(new JSONObject(reply).optString("success"));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -654,6 +654,14 @@ public class AddStaffTraining extends MyPrefrences implements android.view.View.
             super.onPostExecute(result);
             try {
                 progressDialogm.dismiss();
+                // Persons ticked before AddAttending was opened, and the person it just added,
+                // show ticked again; the adapter puts their ids back in check_list.
+                for (EditToolboxImageDTO person : img_list) {
+                    if (check_list.contains(person.getId()) || person.getId().equals(AddAttending.newId)) {
+                        person.setPersonChecked("1");
+                    }
+                }
+                AddAttending.newId = "";
                 if (img_list.size() != 0) {
                     toolboxImageAdapter = new StaffImageAdapter(context, R.layout.list_item_toolbox, img_list);
                     lv_attending.setAdapter(toolboxImageAdapter);

@@ -173,7 +173,7 @@ public class CategoryListDetail extends MyPrefrences implements View.OnClickList
 					adapter = new CategoryDetailAdapter(context, R.layout.category_detail, list);
 					lv_detail.setAdapter(adapter);
 					tv_record_count.setVisibility(View.VISIBLE);
-					tv_record_count.setText(total_rec);
+					tv_record_count.setText("Works: " + total_rec);
 					if (show_next.equals("1")) {
 						btn_next.setVisibility(View.VISIBLE);
 					} else {

@@ -137,6 +137,11 @@ public class ChangePassword extends MyPrefrences implements View.OnClickListener
                 // clears the fields and opens Profile.
                 toastMessage(context, MSG_FROM_SERVER);
                 if (response[0].equals("1")) {
+                    // A remembered login signs in by itself on the next start: it needs the new password.
+                    String[] remembered = appSession.getLoginDetails();
+                    if (!remembered[0].equals("")) {
+                        appSession.storeLoginDetails(remembered[0], str_newpass);
+                    }
 
                     et_conpass.setText("");
                     et_newpass.setText("");

@@ -241,9 +241,10 @@ public class ContactUs extends MyPrefrences implements View.OnClickListener {
             try {
                 progressDialog.dismiss();
                 // The server text in response[1] is toasted in both branches. Success also clears
-                // the SMS field.
+                // the query fields.
                 if (response[0].equals("1")) {
                     etQuery.setText("");
+                    etQueryEmail.setText("");
                     Toast.makeText(ContactUs.this, response[1],
                             Toast.LENGTH_SHORT).show();
 

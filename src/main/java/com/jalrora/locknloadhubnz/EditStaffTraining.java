@@ -619,6 +619,14 @@ public class EditStaffTraining extends MyPrefrences implements OnClickListener {
 			super.onPostExecute(result);
 			try {
 				progressDialog.dismiss();
+				// Persons ticked before AddAttending was opened, and the person it just added,
+				// show ticked too; the adapter puts their ids back in check_list.
+				for (EditToolboxImageDTO person : img_list) {
+					if (check_list.contains(person.getId()) || person.getId().equals(AddAttending.newId)) {
+						person.setPersonChecked("1");
+					}
+				}
+				AddAttending.newId = "";
 				if (img_list.size() != 0) {
 					toolboxImageAdapter = new EditStaffImageAdapter(context, R.layout.list_item_toolbox, img_list);
 					lv_attending.setAdapter(toolboxImageAdapter);
@@ -658,18 +666,6 @@ public class EditStaffTraining extends MyPrefrences implements OnClickListener {
 							}
 						});
 					}
-				} else {
-					// An empty image list blocks the hazard spinner in the same way as an empty
-					// hazard list.
-					spinner.setOnTouchListener(new OnTouchListener() {
-						@Override
-						public boolean onTouch(View v, MotionEvent event) {
-							if (event.getAction() == MotionEvent.ACTION_UP) {
-								toastMessage(context, "No record found.");
-							}
-							return true;
-						}
-					});
 				}
 
 			} catch (Exception e) {

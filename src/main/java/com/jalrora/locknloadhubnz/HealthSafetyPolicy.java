@@ -212,11 +212,11 @@ public class HealthSafetyPolicy extends MyPrefrences implements OnClickListener 
 			if (!isNetworkAvailable()) 
 			{
 				ivPDF.setVisibility(View.GONE);
-				// The "[.]" regex matches a literal dot. The stored name must contain one, and
-				// only the text between the first and second dot is compared. For example,
-				// "policy.pdf" gives {"policy", "pdf"}.
+				// The "[.]" regex matches a literal dot, and only the text between the first and
+				// second dot is compared. For example, "policy.pdf" gives {"policy", "pdf"}; a
+				// name without a dot (none stored yet) counts as not a PDF.
 				String[] type = appSession.getPolicyPdfName().split("[.]");
-				if (type[1].toString().equalsIgnoreCase("pdf")) 
+				if (type.length > 1 && type[1].toString().equalsIgnoreCase("pdf")) 
 				{
 					btnPolicy.setVisibility(View.VISIBLE);
 				}
@@ -267,7 +267,7 @@ public class HealthSafetyPolicy extends MyPrefrences implements OnClickListener 
 							ivPDF.setVisibility(View.GONE);
 							btnPolicy.setVisibility(View.VISIBLE);
 							String[] type = appSession.getPolicyPdfName().split("[.]");
-							if (type[1].toString().equalsIgnoreCase("pdf")) 
+							if (type.length > 1 && type[1].toString().equalsIgnoreCase("pdf")) 
 							{
 								btnPolicy.setVisibility(View.VISIBLE);
 							}
@@ -292,7 +292,7 @@ public class HealthSafetyPolicy extends MyPrefrences implements OnClickListener 
 						ivPDF.setVisibility(View.GONE);
 						btnPolicy.setVisibility(View.VISIBLE);
 						String[] type = appSession.getPolicyPdfName().split("[.]");
-						if (type[1].toString().equalsIgnoreCase("pdf")) 
+						if (type.length > 1 && type[1].toString().equalsIgnoreCase("pdf")) 
 						{
 							btnPolicy.setVisibility(View.VISIBLE);
 						}

@@ -1,6 +1,8 @@
 package com.jalrora.locknloadhubnz;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -24,6 +26,7 @@ import com.jalrora.locknloadhubnz.DTO.ContryDTO;
 import com.jalrora.locknloadhubnz.DTO.HealthandSafetyDTO;
 import com.jalrora.locknloadhubnz.database.RegisterAdapter;
 import com.jalrora.locknloadhubnz.utils.AppSession;
+import com.jalrora.locknloadhubnz.utils.OfflineHealthSync;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,6 +123,12 @@ public class HealthandSafety extends MyPrefrences implements View.OnClickListene
 			if(isNetworkAvailable())
 			{
 				new JobListTask().execute();	
+				// Once per start (Splash sets the flag): offer to send what was saved offline,
+				// else bring the lookup lists down for offline use.
+				if (appSession.getSynchDialogue().equals("1")) {
+					appSession.storeSynchDialogue("0");
+					new SyncCheckTask().execute();
+				}
 			}
 			else
 			{
@@ -455,6 +464,68 @@ public class HealthandSafety extends MyPrefrences implements View.OnClickListene
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			}
+		}
+	}
+
+	/** Looks for data saved offline: asks whether to sync it, or, with none, downloads the lookup lists. */
+	private class SyncCheckTask extends AsyncTask<Void, Void, Boolean> {
+		@Override
+		protected Boolean doInBackground(Void... params) {
+			return new OfflineHealthSync(context).hasDataToSync();
+		}
+
+		@Override
+		protected void onPostExecute(Boolean pending) {
+			super.onPostExecute(pending);
+			if (!pending) {
+				new SyncTask(false).execute();
+				return;
+			}
+			new AlertDialog.Builder(context).setMessage(R.string.sync_offline_data)
+					.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							new SyncTask(true).execute();
+						}
+					}).setNegativeButton(R.string.no, null).show();
+		}
+	}
+
+	/** Sends the offline data (when asked to), then downloads the lookup lists; the list then shows the synced records. */
+	private class SyncTask extends AsyncTask<Void, Void, String[]> {
+		ProgressDialog pd;
+		final boolean upload;
+
+		SyncTask(boolean upload) {
+			this.upload = upload;
+		}
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			if (upload) {
+				pd = ProgressDialog.show(context, "", "Please wait...");
+			}
+		}
+
+		@Override
+		protected String[] doInBackground(Void... params) {
+			OfflineHealthSync sync = new OfflineHealthSync(context);
+			String[] result = upload ? sync.upload() : new String[] {"1", ""};
+			if ("1".equals(result[0])) {
+				sync.download();
+			}
+			return result;
+		}
+
+		@Override
+		protected void onPostExecute(String[] result) {
+			super.onPostExecute(result);
+			if (upload) {
+				pd.dismiss();
+				toastMessage(context, result[1] != null ? result[1] : NETWORK_ERROR);
+				new TaskforHealthList().execute();
 			}
 		}
 	}

@@ -424,15 +424,7 @@ public class SiteInduction extends MyPrefrences implements View.OnClickListener,
 	 */
 	private void fillSpinner(Spinner spinner, final List<ContryDTO> list, String select, final int which) {
 		spinner.setAdapter(new JobSpinnerAdapter(context, R.layout.listview, list));
-		if (!nz(select).equals("")) {
-			for (int i = 0; i < list.size(); i++) {
-				if (select.equals(list.get(i).getCId()) || select.equals(list.get(i).getCName())) {
-					spinner.setSelection(i);
-					setSelected(which, list.get(i).getCId());
-					break;
-				}
-			}
-		}
+		// The listener of this list is set before the selection, which may call it at once.
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -443,6 +435,15 @@ public class SiteInduction extends MyPrefrences implements View.OnClickListener,
 			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
+		if (!nz(select).equals("")) {
+			for (int i = 0; i < list.size(); i++) {
+				if (select.equals(list.get(i).getCId()) || select.equals(list.get(i).getCName())) {
+					spinner.setSelection(i);
+					setSelected(which, list.get(i).getCId());
+					break;
+				}
+			}
+		}
 	}
 
 	private void setSelected(int which, String id) {

@@ -23,6 +23,7 @@ import com.jalrora.locknloadhubnz.Adapter.StaffTrainingAdapter;
 import com.jalrora.locknloadhubnz.DAO.HealthandSafetyDAO;
 import com.jalrora.locknloadhubnz.DAO.StaffListingDAO;
 import com.jalrora.locknloadhubnz.DTO.ContryDTO;
+import com.jalrora.locknloadhubnz.DTO.DataDTO;
 import com.jalrora.locknloadhubnz.DTO.StaffTrainingDTO;
 
 import java.util.ArrayList;
@@ -119,6 +120,9 @@ public class StaffTraining extends MyPrefrences implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_add_staff:
+			// A new form starts without the ticks and fields an earlier, unsent one left behind.
+			AddStaffTraining.check_list = new ArrayList<String>();
+			AddStaffTraining.list_data = new ArrayList<DataDTO>();
 			// AddStaffTraining starts this list again when it is done, so this copy finishes.
 			startActivity(new Intent(StaffTraining.this, AddStaffTraining.class));
 			finish();
@@ -242,7 +246,8 @@ public class StaffTraining extends MyPrefrences implements View.OnClickListener,
 		protected Void doInBackground(Void... params) {
 			list_hazards = new ArrayList<ContryDTO>();
 			list_hazards.add(new ContryDTO("", "All hazards"));
-			list_hazards.addAll(new HealthandSafetyDAO().HazardsListHealth(info[5], "1"));
+			// Asked without selectoption "1", which would add the server's "Select hazard" entry too.
+			list_hazards.addAll(new HealthandSafetyDAO().HazardsListHealth(info[5], ""));
 			return null;
 		}
 

@@ -67,7 +67,7 @@ public class Timesheet extends MyPrefrences implements View.OnClickListener {
      */
     int wh_date = 0;
     int fromYear, toYear, fromMonth, toMonth, fromDay, toDay;
-    TextView tv_norecord, tv_record_count;
+    TextView tv_norecord, tv_record_count, tv_total_hours;
 
     List<ContryDTO> contryDTOs = new ArrayList<ContryDTO>();
     List<JobTimeSheetDTO> list = new ArrayList<JobTimeSheetDTO>();
@@ -116,6 +116,7 @@ public class Timesheet extends MyPrefrences implements View.OnClickListener {
 
         tv_norecord = (TextView) findViewById(R.id.tv_norecord_jobrecords);
         tv_record_count = (TextView)findViewById(R.id.tv_record_count_search);
+        tv_total_hours = (TextView) findViewById(R.id.tv_total_hours);
 
         btn_next.setOnClickListener(this);
         btn_prev.setOnClickListener(this);
@@ -126,6 +127,8 @@ public class Timesheet extends MyPrefrences implements View.OnClickListener {
         add_btn = (TextView) findViewById(R.id.tv_add_timesheet);
         et_from = (EditText) findViewById(R.id.et_from);
         et_to = (EditText) findViewById(R.id.et_to);
+        et_from.setOnClickListener(this);
+        et_to.setOnClickListener(this);
         spin_job = (Spinner) findViewById(R.id.spin_job);
         spin_job.setMinimumHeight(40);
         btn_filter = (Button) findViewById(R.id.btn_filter);
@@ -395,6 +398,7 @@ public class Timesheet extends MyPrefrences implements View.OnClickListener {
 
                     tv_record_count.setVisibility(View.VISIBLE);
                     tv_record_count.setText(total_rec);
+                    tv_total_hours.setText("Total hours: " + TotalHour);
 
                     // The next button appears only when show_next is exactly "1".
                     if (show_next.equals("1")) {

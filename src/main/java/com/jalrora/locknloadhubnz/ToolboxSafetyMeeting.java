@@ -1027,6 +1027,11 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 							if(data_list.size() != 0){
 							}
 						}
+						// A reload after adding another person or hazard keeps the main person
+						// already chosen on screen.
+						if (!TextUtils.isEmpty(str_main_cont) && list_maincont.get(i).getCId().equals(str_main_cont)) {
+							spin_maincont.setSelection(i);
+						}
 					}
 					
 					spin_maincont.setOnItemSelectedListener(new OnItemSelectedListener() {

@@ -27,7 +27,6 @@ import com.jalrora.locknloadhubnz.EditStaffTraining;
 import com.jalrora.locknloadhubnz.R;
 import com.jalrora.locknloadhubnz.lazyloader.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -184,10 +183,9 @@ public class EditTrainingAdapter extends ArrayAdapter<TrainingDTO> {
                 String ppe = et_ppe.getText().toString();
                 String date = et_date.getText().toString();
 
-                // The shared training list is replaced by a new list holding only the edited row,
-                // and a new adapter is set on the screen's list view.
-                EditStaffTraining.training_list = new ArrayList<TrainingDTO>();
-                EditStaffTraining.training_list.add(new TrainingDTO(detail, ppe, date, yes));
+                // The edited row is replaced in the shared training list, and a new adapter is set
+                // on the screen's list view.
+                EditStaffTraining.training_list.set(pos, new TrainingDTO(detail, ppe, date, yes, sid));
                 EditStaffTraining.editTrainingAdapter = new EditTrainingAdapter(context, R.layout.list_item_training_details, EditStaffTraining.training_list);
                 EditStaffTraining.lv_details.setAdapter(EditStaffTraining.editTrainingAdapter);
                 job_dialog.dismiss();

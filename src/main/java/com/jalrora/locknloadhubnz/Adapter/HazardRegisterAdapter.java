@@ -211,9 +211,9 @@ public class HazardRegisterAdapter extends ArrayAdapter<HazardInfoDTO> implement
         holder.tvTitle.setText(jobitm.getHDocument());
         holder.tvpotentialHarm.setText(jobitm.getHPotentialHarm());
         if (jobitm.getHSignificantRisk().equals("0")) {
-            holder.tvSigniRisk.setText("");
+            holder.tvSigniRisk.setText("No");
         } else {
-            holder.tvSigniRisk.setText("");
+            holder.tvSigniRisk.setText("Yes");
         }
 
         holder.tvHazardControl.setText(jobitm.getHControl());

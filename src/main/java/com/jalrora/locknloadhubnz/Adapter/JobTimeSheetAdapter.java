@@ -64,7 +64,7 @@ public class JobTimeSheetAdapter extends ArrayAdapter<JobTimeSheetDTO> {
 
 	/* private view holder class */
 	private class ViewHolder {
-		TextView txtDateTime, txtJobName, txtUserName, txtStartTime, txtEndTime;
+		TextView txtDateTime, txtJobName, txtUserName, txtStartTime, txtEndTime, txtLeave, txtHour;
 		ImageView imgAction;
 	}
 
@@ -90,6 +90,8 @@ public class JobTimeSheetAdapter extends ArrayAdapter<JobTimeSheetDTO> {
 					.findViewById(R.id.start_time);
 			holder.txtEndTime = (TextView) convertView
 					.findViewById(R.id.end_time);
+			holder.txtLeave = (TextView) convertView.findViewById(R.id.leave);
+			holder.txtHour = (TextView) convertView.findViewById(R.id.hour);
 			holder.imgAction = (ImageView) convertView
 					.findViewById(R.id.image_timesheet);
 			convertView.setTag(holder);
@@ -102,6 +104,8 @@ public class JobTimeSheetAdapter extends ArrayAdapter<JobTimeSheetDTO> {
 		holder.txtUserName.setText(rowItem.getUserName());
 		holder.txtStartTime.setText(rowItem.getStartTime());
 		holder.txtEndTime.setText(rowItem.getEndTime());
+		holder.txtLeave.setText(rowItem.getLeave());
+		holder.txtHour.setText(rowItem.getHour());
 		holder.imgAction.setImageResource(R.drawable.action);
 		holder.imgAction.setOnClickListener(new OnClickListener() {
 

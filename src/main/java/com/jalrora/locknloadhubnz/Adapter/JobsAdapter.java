@@ -46,13 +46,12 @@ import java.util.List;
 public class JobsAdapter extends ArrayAdapter<JobListDTO> implements OnClickListener {
 	public static int myvar;
 	/**
-	 * Position of the row expanded by the last header touch, or -1 when none. It is static, so a
-	 * new adapter starts with whatever value the previous one left.
+	 * Position of the row expanded by the last header touch, or -1 when none. The constructor
+	 * resets it, as a new adapter starts with every row closed.
 	 */
 	public static int mvar = -1;
 	/**
-	 * Status value sent by UpdateJobStatus as "" + cout. It flips between 0 and 1 on each status
-	 * tap, and the constructor resets it to 1.
+	 * Status value sent by UpdateJobStatus as "" + cout: the opposite of the tapped row's status.
 	 */
 	public static int cout = 1;
 	public static int draw_cout = 0;
@@ -92,6 +91,7 @@ public class JobsAdapter extends ArrayAdapter<JobListDTO> implements OnClickList
 		this.list = list;
 		this.lv = lv;
 		cout = 1;
+		mvar = -1;
 		hitList = new ArrayList<Boolean>();
 		for (int i = 0; i < list.size(); i++) {
 			hitList.add(i, false);
@@ -320,25 +320,19 @@ public class JobsAdapter extends ArrayAdapter<JobListDTO> implements OnClickList
 			@Override
 			public void onClick(View v) {
 
-				// Records the row before execute(), so the status task targets this job.
+				// Records the row before execute(), so the status task targets this job. The new
+				// status is the opposite of the row's own: "0" deactivates an active job.
 				posi = position;
 				if (isNetworkAvailable()) {
+					cout = list.get(position).getStatus().equals("0") ? 1 : 0;
+					list.get(position).setStatus("" + cout);
 					new UpdateJobStatus().execute();
+					// The icon shows the status just sent.
+					holder.iv6.setImageResource(cout == 0 ? R.drawable.deactive : R.drawable.active);
 				} else {
 					Toast.makeText(context,
 							MyPrefrences.NETWORK_ERROR,
 							Toast.LENGTH_SHORT).show();
-				}
-
-				// The icon follows cout, not the server reply. When cout is 0 the icon shows
-				// inactive and cout becomes 1; otherwise it shows active and cout becomes 0. It
-				// also flips when there is no network and no request was sent.
-				if (cout == 0) {
-					holder.iv6.setImageResource(R.drawable.deactive);
-					cout = 1;
-				} else {
-					holder.iv6.setImageResource(R.drawable.active);
-					cout = 0;
 				}
 			}
 		});
@@ -613,8 +607,7 @@ public class JobsAdapter extends ArrayAdapter<JobListDTO> implements OnClickList
 		protected Void doInBackground(Void... params) {
 
 			JobDAO dao = new JobDAO();
-			// cout is read here on the worker thread, while the tap handler changes it right after
-			// execute(). posi is read here too, and the header touch handler also writes it.
+			// posi is read here on the worker thread, and the header touch handler also writes it.
 			job_arr1 = dao.UpdateJobStatus(str_userid,
 					list.get(posi).getJid(), ""+cout);
 			return null;

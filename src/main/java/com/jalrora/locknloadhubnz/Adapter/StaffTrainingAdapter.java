@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalrora.locknloadhubnz.DAO.StaffListingDAO;
+import com.jalrora.locknloadhubnz.DTO.DataDTO;
 import com.jalrora.locknloadhubnz.DTO.StaffTrainingDTO;
 import com.jalrora.locknloadhubnz.EditStaffTraining;
 import com.jalrora.locknloadhubnz.MyPrefrences;
@@ -28,6 +29,7 @@ import com.jalrora.locknloadhubnz.R;
 import com.jalrora.locknloadhubnz.WebViewClass1;
 import com.jalrora.locknloadhubnz.utils.AppSession;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -166,7 +168,10 @@ public View getView(final int position, View convertView, final ViewGroup parent
 		public void onClick(View arg0) 
 		{
 			pos=position;
-			// The edit screen receives only the record id, under "str_id".
+			// The edit screen receives only the record id, under "str_id". It starts without the
+			// ticks and fields another training's unsent edit left behind.
+			EditStaffTraining.check_list = new ArrayList<String>();
+			EditStaffTraining.list_data = new ArrayList<DataDTO>();
 			Intent intent1=new Intent(context,EditStaffTraining.class);
 			intent1.putExtra("str_id",list.get(position).getStr_id());
 			context.startActivity(intent1);

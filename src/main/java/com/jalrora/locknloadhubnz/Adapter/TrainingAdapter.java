@@ -21,7 +21,6 @@ import com.jalrora.locknloadhubnz.DTO.TrainingDTO;
 import com.jalrora.locknloadhubnz.R;
 import com.jalrora.locknloadhubnz.lazyloader.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -178,10 +177,9 @@ public class TrainingAdapter  extends ArrayAdapter<TrainingDTO>
 				String date = et_date.getText().toString();
 				
 				
-				// Saving replaces training_list with a new list holding only the edited entry, and
-				// binds a new adapter to lv_details.
-				AddStaffTraining.training_list = new ArrayList<TrainingDTO>();
-				AddStaffTraining.training_list.add(new TrainingDTO(detail, ppe, date, yes));
+				// Saving replaces the edited entry in training_list, and binds a new adapter to
+				// lv_details.
+				AddStaffTraining.training_list.set(pos, new TrainingDTO(detail, ppe, date, yes));
 				AddStaffTraining.trainingAdapter = new TrainingAdapter(context, R.layout.list_item_training_details, AddStaffTraining.training_list);
 				AddStaffTraining.lv_details.setAdapter(AddStaffTraining.trainingAdapter);
 				job_dialog.dismiss();

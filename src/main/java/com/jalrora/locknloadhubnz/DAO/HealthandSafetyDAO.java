@@ -2036,10 +2036,10 @@ public String[] AddInductionPhoto(String FileName,String UserId,String MyManager
 
 
 /**
- * Same request as AddPhoto except FormNo is 4 and nothing is returned; the LastId argument is not
- * sent.
+ * Same request as AddPhoto except FormNo is 4; the LastId argument is not sent. Returns the reply
+ * as AddPhoto does, with the new person's id in LastId.
  */
-public void AddStaffPhoto(String FileName,String UserId,String MyManagerId,String LastId,String PName,String SFileName,String image1,String image2)
+public String[] AddStaffPhoto(String FileName,String UserId,String MyManagerId,String LastId,String PName,String SFileName,String image1,String image2)
 {
 	method = MyPrefrences.BASE_URL+"HealthAndroid?";
 	try {
@@ -2097,7 +2097,7 @@ public void AddStaffPhoto(String FileName,String UserId,String MyManagerId,Strin
 	} catch (UnsupportedEncodingException e1) {
 		e1.printStackTrace();
 	}
-	
+	return parseAddSupervisors(json);
 }
 
 

@@ -194,8 +194,9 @@ public class SignUpDAO {
         // EmailVerification, 5 payment status, 6 FullName, 7 UserEmail, 8 payment reminder, 9
         // profile image, 10 Havemanger, 11-16 Permission flags, 17 NextVersion, 18 BlogLink, 19
         // MyManagerId, 20 PaymentMessage, 21 staff, 22 reward, 23 contact_us, 24 policy_pdf_path,
-        // 25 policy_pdf. Any key absent from the response leaves its slot null.
-        String[] result = new String[26];
+        // 25 policy_pdf, 27 inspection_checklist (as in LoginDAO). Any key absent from the
+        // response leaves its slot null.
+        String[] result = new String[28];
         try {
             // Parsing reads the json field, not the parameter, so the request that just ran must
             // have stored its body there first. The fallback text set on connection failure is
@@ -334,6 +335,7 @@ public class SignUpDAO {
                         MyPrefrences.staff = staff;
                         result[23] = test;
                     }
+                    result[27] = jpermission.optString("inspection_checklist");
 
                 }
                 if (jsonObject.has("NextVersion")) {

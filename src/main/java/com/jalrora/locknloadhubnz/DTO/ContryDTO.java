@@ -73,4 +73,20 @@ public class ContryDTO {
     public String getAddress() {
         return Address;
     }
+
+    public String getSyncStatus() {
+        return SyncStatus;
+    }
+
+    public String getEmail() {
+        return Email;
+    }
+
+    public String getNumber() {
+        return Number;
+    }
+
+    public String getLocalId() {
+        return LocalId;
+    }
 }

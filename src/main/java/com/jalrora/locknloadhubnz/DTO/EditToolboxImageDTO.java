@@ -29,6 +29,10 @@ public class EditToolboxImageDTO {
         return Image;
     }
 
+    public String getSignature() {
+        return Signature;
+    }
+
     public String getName() {
         return Name;
     }

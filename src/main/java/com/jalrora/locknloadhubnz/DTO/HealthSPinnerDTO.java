@@ -13,4 +13,16 @@ public class HealthSPinnerDTO {
         this.Name = name;
         this.SyncStatus = syncStatus;
     }
+
+    public String getId() {
+        return Id;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public String getSyncStatus() {
+        return SyncStatus;
+    }
 }

@@ -785,6 +785,10 @@ public class SelfSafteyCheckListInfoDTO {
             this.id = id;
         }
 
+        public String getSelfSafetyId() {
+            return self_safetyId;
+        }
+
         public void setSelfSafetyId(String self_safetyId) {
             this.self_safetyId = self_safetyId;
         }

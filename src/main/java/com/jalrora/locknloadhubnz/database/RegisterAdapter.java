@@ -5235,7 +5235,7 @@ public class RegisterAdapter {
             String ID = c.getString(c.getColumnIndex("ID"));
             String HealthIdmain = c.getString(c.getColumnIndex("HealthId"));
 
-            list.add(new AnalysisDTO(ID,HealthIdmain,TDate,TAAddress,TAEmployer,TAPPE,TATBE,TAPlant,TACompleteBy,TACompleteDate,listSubTask));
+            list.add(new AnalysisDTO(ID,HealthIdmain,TDate,TAAddress,TAEmployer,TAPPE,TATBE,TACompleteBy,TACompleteDate,TAPlant,listSubTask));
             c.isAfterLast();
         }
         c.close();

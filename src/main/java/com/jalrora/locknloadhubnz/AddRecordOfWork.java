@@ -105,7 +105,8 @@ public class AddRecordOfWork extends MyPrefrences {
 			public void onClick(View v) {
 				str_notes = et_notes.getText().toString();
 				str_email = et_email.getText().toString().trim();
-				if (str_jobid.equals("")) {
+				// "0" is the "Select Job" entry GetJobs puts first.
+				if (str_jobid.equals("") || str_jobid.equals("0")) {
 					toastMessage(context, "Please select a job.");
 				} else if (!str_email.equals("") && !checkEmail(str_email)) {
 					toastMessage(context, "Please enter valid email.");

@@ -107,6 +107,8 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
 			job_name = intent.getStringExtra("job_name");
 		}
 		MSG_FROM_SERVER = "";
+		// The search box starts empty, so the static search of an earlier visit must not filter.
+		str_search = "";
 
 		appSession = new AppSession(context);
 		// Index 3 of the stored login details is used as the user id and index 2 as the user type.

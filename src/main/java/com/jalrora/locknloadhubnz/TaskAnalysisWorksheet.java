@@ -2030,11 +2030,11 @@ public class TaskAnalysisWorksheet extends MyPrefrences implements android.view.
 				if(listMain!=null){
 					if(listMain.size()>0){
 						if(listMain.get(0).getSuccess().equals("1")){
+							// The rows of an earlier load are replaced by the ones just read.
+							llLayout.removeAllViews();
+							addTaskAnalysisList.clear();
 							if(listMain.get(0).getListNew()!=null && listMain.get(0).getListNew().size()!=0){
 								for (int i = 0; i < listMain.get(0).getListNew().size(); i++) {
-									// addTaskView appends rows, and neither llLayout nor
-									// addTaskAnalysisList is cleared here, so rows from an earlier
-									// load stay in place.
 									addTaskView(listMain.get(0).getListNew().get(i));
 								}
 							}

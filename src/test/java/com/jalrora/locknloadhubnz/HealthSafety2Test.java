@@ -13,7 +13,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -225,6 +227,18 @@ public class HealthSafety2Test extends AppTest {
 		idle();
 	}
 
+	/** Adds a person attending on the AddAttending screen the given screen opened: name and a finger signature. */
+	static void addPerson(Activity from, String name) throws Exception {
+		Activity attending = next(from);
+		type(attending, R.id.et_name_attending, name);
+		View pad = ((ViewGroup) attending.findViewById(R.id.fl_signature_attending)).getChildAt(0);
+		pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 30, 20, 0));
+		pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 30, 20, 0));
+		click(attending, R.id.btn_save_attending);
+		comeBack(from);
+	}
+
 	/** The screen is left for another and shown again (onPause, onResume). */
 	static void comeBack(Activity screen) {
 		new Instrumentation().callActivityOnPause(screen);
@@ -253,10 +267,7 @@ public class HealthSafety2Test extends AppTest {
 		assertEquals("Site rules explained", shown(row(checklist, 0), R.id.tv_check));
 
 		click(induction, R.id.btn_add_attending);
-		Activity attending = next(induction);
-		type(attending, R.id.et_name_attending, "Ivy Visitor");
-		click(attending, R.id.btn_save_attending);
-		comeBack(induction);
+		addPerson(induction, "Ivy Visitor");
 		View person = row((ListView) induction.findViewById(R.id.lv_images_induction), 0);
 		assertEquals("Ivy Visitor", shown(person, R.id.tv_name));
 		assertTrue(((CheckBox) person.findViewById(R.id.cb_toolbox)).isChecked());

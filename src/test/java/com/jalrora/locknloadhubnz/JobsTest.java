@@ -279,7 +279,7 @@ public class JobsTest extends AppTest {
 		assertEquals("Your start time has been recorded.", lastToast());
 		Activity timesheet = next(add);
 		ListView dbg = list(timesheet, R.id.lv_timesheet);
-		System.out.println("DBG " + dbg.getAdapter() + " " + dbg.getChildCount() + " " + dbg.getHeight() + " " + dbg.getVisibility() + " " + text(timesheet, R.id.tv_norecord_jobrecords) + " " + server.table("timesheets").all());
+		System.out.println("DBG [" + Timesheet.str_from + "][" + Timesheet.str_to + "][" + Timesheet.str_jobid + "] " + dbg.getAdapter() + " " + dbg.getChildCount() + " " + dbg.getHeight() + " " + dbg.getVisibility() + " " + text(timesheet, R.id.tv_norecord_jobrecords) + " " + server.table("timesheets").all());
 		assertEquals("Kitchen", rowText(timesheet, 0, R.id.jobname));
 		JSONObject sheet = server.table("timesheets").first("JobName", "Kitchen");
 		assertEquals(sheet.getString("StartTime"), rowText(timesheet, 0, R.id.start_time));

@@ -155,17 +155,22 @@ public class OfflineSyncTest extends AppTest {
 		return screen instanceof Login ? next(screen) : screen;
 	}
 
-	/** Opens the health-and-safety list from the header menu. */
-	private static Activity healthAndSafetyList(Activity from) throws Exception {
+	/** Opens a screen from the header menu. */
+	private static Activity menu(Activity from, String name) throws Exception {
 		click(from, R.id.btn_header_menu);
 		ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
-		shadowOf(items).performItemClick(items(items.getAdapter()).indexOf(getString(R.string.health_and_safety)));
+		shadowOf(items).performItemClick(items(items.getAdapter()).indexOf(name));
 		idle();
 		return next(from);
 	}
 
-	/** From the Dashboard, offline: a new health-and-safety record for the job, through the policy to the site-specific plan. */
-	private static Activity newOfflineRecord(Activity dashboard) throws Exception {
+	private static Activity healthAndSafetyList(Activity from) throws Exception {
+		return menu(from, getString(R.string.health_and_safety));
+	}
+
+	/** Offline, from the Dashboard (opened from the menu): a new health-and-safety record for the job, through the policy to the site-specific plan. */
+	private static Activity newOfflineRecord(Activity from) throws Exception {
+		Activity dashboard = menu(from, "Dashboard");
 		click(dashboard, 10002);
 		Activity policy = next(next(dashboard));
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit_job_dialog).performClick();

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.jalrora.locknloadhubnz.Adapter.JobRecordsAdapter;
 import com.jalrora.locknloadhubnz.Arrow.Draw;
 import com.jalrora.locknloadhubnz.DAO.JobDAO;
+import com.jalrora.locknloadhubnz.DTO.ContryDTO;
 import com.jalrora.locknloadhubnz.DTO.JobListDTO;
 import com.jalrora.locknloadhubnz.DTO.JobRecordsDTO;
 
@@ -66,9 +67,7 @@ public class RecordsTest extends AppTest {
 
 	@Test
 	public void photoRecordEditedItsPdfOpenedAndDeleted() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Activity records = takePhotoRecord(manager("0215000002", "Roof"), "Loose tile");
-		System.out.println("DEBUG " + server.calls + " " + records + " " + records.isFinishing());
 		String id = server.table("job_records").first("notes", "Loose tile").getString("Id");
 
 		row(records, 0).findViewById(R.id.iv_pdf_jobrecord).performClick();
@@ -116,9 +115,11 @@ public class RecordsTest extends AppTest {
 		int calls = server.calls.size();
 		click(form, R.id.btn_save_records);
 		assertEquals("Please take a photo.", lastToast());
+		assertEquals(calls, server.calls.size());
 		Draw draw = pickPhoto(form);
 		click(draw, R.id.button2);
 		form = (AddRecords) next(draw);
+		calls = server.calls.size();
 		type(form, R.id.et_email_records, "not-an-address");
 		click(form, R.id.btn_save_records);
 		assertEquals("Please enter valid email.", lastToast());
@@ -214,11 +215,16 @@ public class RecordsTest extends AppTest {
 		Activity list = next(dashboard);
 		AddRecordOfWork form = (AddRecordOfWork) next(list);
 		type(form, R.id.et_jobnots_addrow, "Kitchen refit");
+		int calls = server.calls.size();
+		click(form, R.id.btn_next_addrow);
+		assertEquals("Please select a job.", lastToast());
+		pickJob(form, R.id.spinner_jobname_addrow, "Kitchen");
 		type(form, R.id.et_email_addrow, "client@example.com");
 		click(form, R.id.btn_next_addrow);
 		AddRec rows = (AddRec) next(form);
 		click(rows, R.id.btn_submit_addrec);
 		assertEquals("Please add at least one work.", lastToast());
+		assertEquals(calls, server.calls.size());
 		addWork(rows, R.id.btn_add_addrec, 1, "Rafters", true, "North side", "Joe");
 		addWork(rows, R.id.btn_add_addrec, 0, "Walls", false, "", "");
 		ListView added = (ListView) rows.findViewById(R.id.lv_addrec);
@@ -247,7 +253,7 @@ public class RecordsTest extends AppTest {
 	@Test
 	public void recordOfWorkEditedAndItsChangesShowWhenOpenedAgain() throws Exception {
 		Activity dashboard = manager("0215000009", "Bathroom");
-		Activity works = addRecordOfWork(dashboard, "Bathroom tiles", 0);
+		Activity works = addRecordOfWork(dashboard, "Bathroom", "Bathroom tiles", 0);
 		EditRecordofWork edit = openEdit(works);
 		assertEquals("Bathroom tiles", text(edit, R.id.et_jobnots_edit_row));
 		type(edit, R.id.et_jobnots_edit_row, "Bathroom tiles and grout");
@@ -295,7 +301,7 @@ public class RecordsTest extends AppTest {
 	public void recordOfWorkOfflineIsStoredAndListedLocally() throws Exception {
 		Activity dashboard = manager("0215000011", "Loft");
 		offline();
-		Activity works = addRecordOfWork(dashboard, "Loft boards", 0);
+		Activity works = addRecordOfWork(dashboard, "Loft", "Loft boards", 0);
 		assertEquals(getString(R.string.data_save_successfully_offline), lastToast());
 		assertEquals(1, list(works).getAdapter().getCount());
 		assertEquals("Loft boards", rowText(works, 0, R.id.notes));
@@ -388,10 +394,11 @@ public class RecordsTest extends AppTest {
 	}
 
 	/** Dashboard's record of work: notes, one row of the given work, submit; returns the records of work list. */
-	private static Activity addRecordOfWork(Activity dashboard, String notes, int work) throws Exception {
+	private static Activity addRecordOfWork(Activity dashboard, String job, String notes, int work) throws Exception {
 		dashboard.findViewById(10003).performClick();
 		idle();
 		AddRecordOfWork form = (AddRecordOfWork) next(next(dashboard));
+		pickJob(form, R.id.spinner_jobname_addrow, job);
 		type(form, R.id.et_jobnots_addrow, notes);
 		click(form, R.id.btn_next_addrow);
 		AddRec rows = (AddRec) next(form);
@@ -415,6 +422,19 @@ public class RecordsTest extends AppTest {
 		}
 		dialog.findViewById(R.id.btn_submit_dialog).performClick();
 		idle();
+	}
+
+	/** Selects the job of that name in the screen's job spinner. */
+	private static void pickJob(Activity screen, int spinner, String name) {
+		Spinner jobs = (Spinner) screen.findViewById(spinner);
+		for (int i = 0; i < jobs.getAdapter().getCount(); i++) {
+			if (name.equals(((ContryDTO) jobs.getAdapter().getItem(i)).getCName())) {
+				jobs.setSelection(i);
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("no job " + name);
 	}
 
 	private static EditRecordofWork openEdit(Activity works) throws Exception {

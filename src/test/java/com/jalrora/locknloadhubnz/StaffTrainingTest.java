@@ -112,6 +112,8 @@ public class StaffTrainingTest extends AppTest {
 	public void editingATrainingSavesItsDetailsAndPersonsAndShowsThemOnReopening() throws Exception {
 		Activity dashboard = manager("0216000003");
 		String hazard = hazard("Dust"), ann = person("Ann"), bob = person("Bob");
+		person("Dee");
+		person("Eve");
 		String id = training(hazard, "Tess", "Dusty Ltd", "[]", ann + ",");
 		Activity list = openList(dashboard);
 		EditStaffTraining edit = openEdit(list, 0);
@@ -145,7 +147,7 @@ public class StaffTrainingTest extends AppTest {
 		// a person added from the edit screen comes back ticked on the same training
 		Activity back = addPerson(edit, "Cat", false);
 		assertTrue(back instanceof EditStaffTraining);
-		assertTrue(checkBox(list(back, R.id.lv_images_staff), 2).isChecked());
+		assertTrue(checkBox(list(back, R.id.lv_images_staff), 4).isChecked());
 		click(back, R.id.btn_submit_addstaff);
 		String cat = server.table("attending").first("Name", "Cat").getString("Id");
 		assertEquals(List.of(bob, cat), List.of(server.table("staff_training").get(id).getString("CheckValue").split(",")).stream().sorted().toList());

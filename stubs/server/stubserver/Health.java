@@ -79,8 +79,10 @@ class Health {
 						.put("CEnteron", rec.optString("CEnteron"))
 						.put("sectionUsed", sectionText(rec.optString("SectionUsed"))));
 			}
+			// A diary user (UserType 2) sees the manager's records but may not change them.
+			String change = r.get("UserType").equals("2") ? "0" : "1";
 			return StubServer.reply(rows.isEmpty() ? "0" : "1", rows.isEmpty() ? "No record found." : "Success")
-					.put("ViewPermission", "1").put("AddPermission", "1").put("EditPermission", "1").put("DeletePermission", "1")
+					.put("ViewPermission", "1").put("AddPermission", "1").put("EditPermission", change).put("DeletePermission", change)
 					.put("ShowNext", page < pages ? "1" : "0").put("CurrenctPage", String.valueOf(page))
 					.put("TotalPage", String.valueOf(pages)).put("total_rec", String.valueOf(rows.size())).put("result", result);
 		});

@@ -194,7 +194,7 @@ public class AddRec extends MyPrefrences {
 		final View[] partViews = { ll_who, et_which_part, et_with_who, et_description };
 		setVisible(partViews, false);
 
-		// The radio buttons are not grouped, so each click also clears the other choices.
+		// Each click also sets the other choices, so the radios and the values stay in step.
 		View.OnClickListener allListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

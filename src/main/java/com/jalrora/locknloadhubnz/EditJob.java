@@ -172,9 +172,7 @@ public class EditJob extends MyPrefrences implements OnClickListener {
 			}
 
 		} else {
-			Toast.makeText(this,
-					getResources().getString(R.string.plz_enter_job_add),
-					Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, "Please select catagory.", Toast.LENGTH_SHORT).show();
 
 		}
 

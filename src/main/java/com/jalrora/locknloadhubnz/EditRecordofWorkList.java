@@ -132,6 +132,8 @@ public class EditRecordofWorkList extends MyPrefrences implements AdapterView.On
 			@Override
 			public void onClick(View view) {
 				str_id=str_id;
+				// A new entry starts as "all" of the work, the choice the dialog shows checked.
+				str_all = "0";
 				dialog = new Dialog(context);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.getWindow().setBackgroundDrawableResource(R.color.Transparent);
@@ -214,10 +216,6 @@ public class EditRecordofWorkList extends MyPrefrences implements AdapterView.On
 						str_what = et_which_part.getText().toString();
 						str_who = et_with_who.getText().toString();
 						str_desc = et_desc.getText().toString();
-						str_all = "0";
-						str_what = "0";
-						str_who= "0";
-						str_description = "0";
 						// Each save appends exactly one value to every list_arr_* list and
 						// rebuilds its array, which keeps index i pointing at the same entry
 						// across all seven arrays. Adding to only some lists would make the submit

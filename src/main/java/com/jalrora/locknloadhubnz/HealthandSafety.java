@@ -213,11 +213,12 @@ public class HealthandSafety extends MyPrefrences implements View.OnClickListene
 
 		case R.id.tv_add_health:
 			
-			// When InOut is "In", the policy screen opens with screen 2 and HealthCondition is
-			// left unchanged. Otherwise the add state is set first. Both paths finish this
-			// activity.
+			// When InOut is "In", the policy screen opens with screen 2 and InOut is kept.
+			// Otherwise InOut is set to "Out". Both paths start a new record (HealthCondition
+			// "Add", so the job dialog shows) and finish this activity.
 			if(InOut.equals("In") )
 			{
+				HealthCondition = "Add";
 				screen = 2;
 				Intent redeemIntent2 = new Intent(HealthandSafety.this,HealthSafetyPolicy.class);
 				startActivity(redeemIntent2);

@@ -891,7 +891,7 @@ public class SiteSpecificSafetyPlan extends MyPrefrences implements OnClickListe
 					}
 
 				} else {
-					toastMessage(context, "Please enter hazards name.");
+					toastMessage(context, "Please enter main person in charge name.");
 				}
 			}
 		});

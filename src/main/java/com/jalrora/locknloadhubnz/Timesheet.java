@@ -91,6 +91,9 @@ public class Timesheet extends MyPrefrences implements View.OnClickListener {
         // Index 3 of the temporary login details is used as the user id; JobListTask also sends
         // index 2.
         userid = user_id[3];
+        // The date fields start empty, so a filter picked on an earlier screen no longer applies.
+        str_from = "";
+        str_to = "";
 
 
         Intent intent = getIntent();

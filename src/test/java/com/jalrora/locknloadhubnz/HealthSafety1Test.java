@@ -2,6 +2,7 @@ package com.jalrora.locknloadhubnz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,9 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.jalrora.locknloadhubnz.DAO.HealthandSafetyDAO;
 import com.jalrora.locknloadhubnz.DAO.JobDAO;
+import com.jalrora.locknloadhubnz.DAO.LoginDAO;
 import com.jalrora.locknloadhubnz.DTO.ContryDTO;
 import com.jalrora.locknloadhubnz.utils.AppSession;
 
@@ -61,7 +64,11 @@ public class HealthSafety1Test extends AppTest {
 	/** From the Dashboard's health-and-safety item: the job dialog picks the job; returns the policy screen. */
 	private static Activity newRecord(Activity dashboard, int jobRow) throws Exception {
 		click(dashboard, 10002);
-		Activity policy = next(next(dashboard));
+		return pickJob(next(next(dashboard)), jobRow);
+	}
+
+	/** Picks the job of the policy screen's job dialog and saves it. */
+	private static Activity pickJob(Activity policy, int jobRow) {
 		Dialog jobs = ShadowDialog.getLatestDialog();
 		((Spinner) jobs.findViewById(R.id.spinner_jobdialog)).setSelection(jobRow);
 		idle();
@@ -154,21 +161,26 @@ public class HealthSafety1Test extends AppTest {
 	}
 
 	@Test
-	public void addRecordSavePolicyAndListIt() throws Exception {
-		Activity dashboard = managerWithJob("0217000001", "Deck");
-		Activity policy = newRecord(dashboard, 1);
+	public void addRecordsSavePolicyAndListThem() throws Exception {
+		Activity policy = newRecord(managerWithJob("0217000001", "Deck"), 1);
 		assertTrue(policy instanceof HealthSafetyPolicy);
-		JSONObject record = server.table("healthRecords").all().get(server.table("healthRecords").all().size() - 1);
+		String first = new AppSession(policy).getLastID();
+		assertEquals("Deck", server.table("jobs").get(server.table("healthRecords").get(first).getString("JobId")).getString("JobName"));
 		type(policy, R.id.etCompanyName, "Sam Builders");
-		type(policy, R.id.etEmail, "office@example.com");
 		click(policy, R.id.btnSave);
 		Activity list = next(policy);
-		assertTrue(list instanceof HealthandSafety);
 		ListView rows = list.findViewById(R.id.lv_health);
 		assertEquals(1, rows.getAdapter().getCount());
 		assertEquals("Deck", rowText(rows, 0, R.id.jobname_list_item_health));
+		assertEquals("REF-Deck", rowText(rows, 0, R.id.reference_list_item_health));
 		assertEquals("Health policy", rowText(rows, 0, R.id.section_list_item_health));
-		assertEquals(record.getString("Id"), new AppSession(policy).getLastID());
+		// Add on the list starts another record, through the job dialog again.
+		click(list, R.id.tv_add_health);
+		policy = pickJob(next(list), 1);
+		assertFalse(first.equals(new AppSession(policy).getLastID()));
+		click(policy, R.id.btnSave);
+		rows = next(policy).findViewById(R.id.lv_health);
+		assertEquals(2, rows.getAdapter().getCount());
 	}
 	@Test
 	public void sitePlanSavesChecklistPhotosAndDeclarationsMailsItAndShowsItAgain() throws Exception {
@@ -311,5 +323,144 @@ public class HealthSafety1Test extends AppTest {
 		assertTrue(text(again, R.id.rec_text).endsWith("talk.mp3"));
 		persons = again.findViewById(R.id.lv_images_toolbox);
 		assertTrue(((CheckBox) persons.getAdapter().getView(0, null, persons).findViewById(R.id.cb_toolbox)).isChecked());
+	}
+	/** The list's row as a view, its buttons wired as on screen. */
+	private static View row(ListView list, int row) {
+		return list.getAdapter().getView(row, null, list);
+	}
+
+	@Test
+	public void rowOpensItsPdfReopensItsFormsAndIsDeleted() throws Exception {
+		Activity policy = newRecord(managerWithJob("0217000005", "Pool"), 1);
+		String record = new AppSession(policy).getLastID();
+		click(policy, R.id.btnSave);
+		Activity list = next(policy);
+		ListView rows = list.findViewById(R.id.lv_health);
+
+		row(rows, 0).findViewById(R.id.pdf_img).performClick();
+		idle();
+		Activity pdf = next(list);
+		assertTrue(pdf instanceof WebViewClass1);
+		String url = shadowOf((WebView) pdf.findViewById(R.id.webview)).getLastLoadedUrl();
+		assertTrue(url.startsWith("http://docs.google.com/gview?embedded=true&url=" + server.baseUrl()));
+		String file = new String(new URL(url.substring(url.indexOf("&url=") + 5)).openStream().readAllBytes());
+		assertTrue(file.startsWith("%PDF"));
+
+		row(rows, 0).findViewById(R.id.edit_img).performClick();
+		Activity forms = next(list);
+		assertTrue(forms instanceof HealthSafetyPolicy);
+		assertEquals(record, new AppSession(forms).getLastID());
+		click(forms, R.id.iv_5);
+		assertTrue(next(forms) instanceof SiteSpecificSafetyPlan);
+
+		row(rows, 0).findViewById(R.id.delet_img).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("Health and safety record deleted successfully.", lastToast());
+		assertEquals(0, rows.getAdapter().getCount());
+		assertNull(server.table("healthRecords").get(record));
+	}
+
+	@Test
+	public void listPagesByTenAndFiltersByJob() throws Exception {
+		managerWithJob("0217000006", "Alpha");
+		String[] session = new AppSession(RuntimeEnvironment.getApplication()).getTempLoginDetails();
+		new JobDAO().AddJob("Beta", "", session[3], "", "", "", "", "", "REF-Beta", "", "", "", "", "", "", "", "", "", "1", session[3]);
+		String alpha = server.table("jobs").first("JobName", "Alpha", "ManagerId", session[5]).getString("Id");
+		String beta = server.table("jobs").first("JobName", "Beta", "ManagerId", session[5]).getString("Id");
+		for (int i = 0; i < 12; i++) {
+			new HealthandSafetyDAO().AddJobTool(session[5], session[3], alpha, "");
+		}
+		new HealthandSafetyDAO().AddJobTool(session[5], session[3], beta, "");
+		Activity list = start(HealthandSafety.class);
+		ListView rows = list.findViewById(R.id.lv_health);
+		assertEquals(10, rows.getAdapter().getCount());
+		assertEquals("13", text(list, R.id.tv_record_count_health));
+		click(list, R.id.btn_next_health);
+		assertEquals(3, rows.getAdapter().getCount());
+		assertFalse(shown(list.findViewById(R.id.btn_next_health)));
+		click(list, R.id.btn_prev_health);
+		assertEquals(10, rows.getAdapter().getCount());
+		Spinner jobs = list.findViewById(R.id.spinner_jobname_health);
+		for (int i = 0; i < jobs.getCount(); i++) {
+			if (((ContryDTO) jobs.getItemAtPosition(i)).getCName().equals("Beta")) {
+				jobs.setSelection(i);
+			}
+		}
+		idle();
+		assertEquals(1, rows.getAdapter().getCount());
+		assertEquals("Beta", rowText(rows, 0, R.id.jobname_list_item_health));
+	}
+
+	@Test
+	public void diaryUserSeesTheManagersRecordsWithoutEditOrDelete() throws Exception {
+		managerWithJob("0217000007", "Barn");
+		String[] manager = new AppSession(RuntimeEnvironment.getApplication()).getTempLoginDetails();
+		new HealthandSafetyDAO().AddJobTool(manager[5], manager[3], server.table("jobs").first("JobName", "Barn").getString("Id"), "");
+		registerUser("0217000008", "secret", false);
+		new LoginDAO().InsertManager(server.table("users").first("Mobile", "0217000008").getString("Id"), manager[3]);
+		logIn("0217000008", "secret");
+		ListView rows = start(HealthandSafety.class).findViewById(R.id.lv_health);
+		View row = row(rows, 0);
+		assertEquals("Barn", ((TextView) row.findViewById(R.id.jobname_list_item_health)).getText().toString());
+		assertEquals(View.GONE, row.findViewById(R.id.edit_img).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.delet_img).getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.pdf_img).getVisibility());
+	}
+
+	@Test
+	public void emptyChoicesAreRefusedBeforeAnyRequest() throws Exception {
+		Activity dashboard = managerWithJob("0217000009", "Gate");
+		click(dashboard, 10002);
+		Activity policy = next(next(dashboard));
+		int calls = server.calls.size();
+		pickJob(policy, 0);
+		assertEquals("Please select a job.", lastToast());
+		assertEquals(calls, server.calls.size());
+
+		click(pickJob(policy, 1), R.id.iv_5);
+		Activity plan = next(policy);
+		calls = server.calls.size();
+		click(plan, R.id.ivAddMainCont);
+		fillDialog(R.id.btn_save_add_dialog, R.id.et_add_dialog, "");
+		assertEquals("Please enter main person in charge name.", lastToast());
+		assertEquals(calls, server.calls.size());
+
+		MyPrefrences.wh_attending = 1;
+		Activity attending = start(AddAttending.class);
+		click(attending, R.id.btn_save_attending);
+		assertEquals("Please enter name.", lastToast());
+		assertEquals(calls, server.calls.size());
+		assertFalse(attending.isFinishing());
+	}
+
+	@Test
+	public void serverRefusalOfAnAddIsShown() throws Exception {
+		Activity policy = newRecord(managerWithJob("0217000010", "Wall"), 1);
+		click(policy, R.id.iv_5);
+		Activity plan = next(policy);
+		click(plan, R.id.ivAddMainCont);
+		fillDialog(R.id.btn_save_add_dialog, R.id.et_add_dialog, "Max Main");
+		click(plan, R.id.ivAddMainCont);
+		fillDialog(R.id.btn_save_add_dialog, R.id.et_add_dialog, "max main");
+		assertEquals("Main person in charge already exists.", lastToast());
+		assertEquals(1, server.table("mainContractors").where("Name", "Max Main").size());
+	}
+
+	@Test
+	public void offlineRecordAndPolicyAreKeptAndListedOnTheDevice() throws Exception {
+		Activity dashboard = managerWithJob("0217000011", "Cabin");
+		offline();
+		int calls = server.calls.size();
+		click(dashboard, 10002);
+		Activity policy = pickJob(next(next(dashboard)), 0);
+		type(policy, R.id.etCompanyName, "Cabin Co");
+		click(policy, R.id.btnSave);
+		assertEquals("Data save successfully.", lastToast());
+		ListView rows = next(policy).findViewById(R.id.lv_health);
+		assertEquals(1, rows.getAdapter().getCount());
+		assertEquals("Cabin", rowText(rows, 0, R.id.jobname_list_item_health));
+		assertEquals("Health policy", rowText(rows, 0, R.id.section_list_item_health));
+		assertEquals(calls, server.calls.size());
 	}
 }

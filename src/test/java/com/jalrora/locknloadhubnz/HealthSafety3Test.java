@@ -10,11 +10,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -99,5 +103,145 @@ public class HealthSafety3Test extends AppTest {
 		assertTrue(((RadioButton) row.findViewById(R.id.rb_resi_low)).isChecked());
 		click(sheet, R.id.btnNext);
 		assertTrue(next(sheet) instanceof HazardousSubstances);
+	}
+
+	/** Picks a picture from the gallery through the popup, then lets the crop step hand it back. */
+	static void addCroppedPhoto(Activity screen, String name) throws Exception {
+		click(screen, R.id.capture_img);
+		ShadowDialog.getLatestDialog().findViewById(R.id.gallary_popup).performClick();
+		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(HealthSafety2Test.picture(name))));
+		idle();
+		Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+		shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		idle();
+	}
+
+	@Test
+	public void accidentWithPersonIncidentAndPhotoSubmittedShowsOnReopening() throws Exception {
+		Activity accident = tab(newRecord("0272300102"), R.id.iv_2);
+		type(accident, R.id.et_employer, "Beach Builders");
+		type(accident, R.id.et_person_injured, "Sam Hurt");
+		click(accident, R.id.btn_add_attending);
+		HealthSafety2Test.addPerson(accident, "Ivy Witness");
+		assertTrue(((CheckBox) HealthSafety2Test.row((ListView) accident.findViewById(R.id.lv_images_add_accident), 0)
+				.findViewById(R.id.cb_toolbox)).isChecked());
+
+		click(accident, R.id.btn_add_incident);
+		Activity incident = next(accident);
+		HealthSafety2Test.addName(incident, R.id.iv_add_inci, "Fall from ladder");
+		assertEquals("Fall from ladder", HealthSafety2Test.chosen(incident, R.id.spinner_detail));
+		click(incident, R.id.radio_yes_harm);
+		click(incident, R.id.radio_no_work);
+		type(incident, R.id.et_action, "First aid given");
+		type(incident, R.id.et_investigation, "Ladder footing checked");
+		click(incident, R.id.tv_date_inci);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2024, 5, 3);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		click(incident, R.id.btn_submit_inci);
+		assertTrue(incident.isFinishing());
+		HealthSafety2Test.comeBack(accident);
+		View row = HealthSafety2Test.row((ListView) accident.findViewById(R.id.lv_details), 0);
+		assertEquals("Incident: Fall from ladder", shown(row, R.id.tv_incident_name));
+		assertEquals("Harm caused: Yes", shown(row, R.id.tv_incident_harm));
+
+		addCroppedPhoto(accident, "accident.png");
+		assertEquals(1, ((ListView) accident.findViewById(R.id.lv_image_site)).getAdapter().getCount());
+		type(accident, R.id.etEmail, "safety@example.com");
+		int mails = server.outbox.size();
+		click(accident, R.id.btn_submit_accident);
+		assertEquals(mails + 1, server.outbox.size());
+		assertEquals(1, server.table("accidentImages").all().size());
+
+		accident = tab(reopen(next(accident)), R.id.iv_2);
+		assertEquals("Beach Builders", text(accident, R.id.et_employer));
+		assertEquals("Sam Hurt", text(accident, R.id.et_person_injured));
+		assertTrue(((CheckBox) HealthSafety2Test.row((ListView) accident.findViewById(R.id.lv_images_add_accident), 0)
+				.findViewById(R.id.cb_toolbox)).isChecked());
+		ListView incidents = accident.findViewById(R.id.lv_details);
+		assertEquals(1, incidents.getAdapter().getCount());
+		assertEquals(1, ((ListView) accident.findViewById(R.id.lv_image_site)).getAdapter().getCount());
+		HealthSafety2Test.row(incidents, 0).findViewById(R.id.iv_delete_incident).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(0, incidents.getAdapter().getCount());
+		assertEquals(0, server.table("incidentReports").all().size());
+		click(accident, R.id.btn_next_accident);
+		assertTrue(next(accident) instanceof TaskAnalysisWorksheet);
+	}
+
+	/** Row i of the checklist's list: 0 is its header (the form), then the remedial items, then the footer. */
+	static View checklistRow(Activity checklist, int i) {
+		ListView list = checklist.findViewById(R.id.lv_salf_safely_insp_checklist);
+		return list.getAdapter().getView(i < 0 ? list.getAdapter().getCount() + i : i, null, list);
+	}
+
+	/** Fills and saves the remedial action schedule screen the checklist opened. */
+	static void remedial(Activity checklist, String comment) throws Exception {
+		Activity remedial = next(checklist);
+		type(remedial, R.id.et_comment_action_descption, comment);
+		type(remedial, R.id.et_person_action, "Pat Foreman");
+		click(remedial, R.id.rb_btn_yes);
+		click(remedial, R.id.btn_save_remedial);
+		assertTrue(remedial.isFinishing());
+		HealthSafety2Test.comeBack(checklist);
+	}
+
+	@Test
+	public void checklistAnsweredWithRemedialItemSavedShowsOnReopening() throws Exception {
+		Activity checklist = tab(newRecord("0272300103"), R.id.iv_9);
+		View form = checklistRow(checklist, 0);
+		((TextView) form.findViewById(R.id.et_project_site)).setText("12 Beach Rd");
+		((TextView) form.findViewById(R.id.et_safely)).setText("Site safe");
+		((TextView) form.findViewById(R.id.et_employer)).setText("Beach Builders");
+		((TextView) form.findViewById(R.id.et_inspection_by)).setText("Pat Foreman");
+		form.findViewById(R.id.rb_sc_1_1_yes).performClick();
+		form.findViewById(R.id.rb_sf_2_1_no).performClick();
+		form.findViewById(R.id.tv_date).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2024, 6, 8);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+
+		checklistRow(checklist, -1).findViewById(R.id.btn_add_item_footer).performClick();
+		idle();
+		Activity remedial = next(checklist);
+		click(remedial, R.id.iv_add_incident);
+		Dialog item = ShadowDialog.getLatestDialog();
+		set(item, R.id.et_incidnt_name, "Guard rail");
+		item.findViewById(R.id.btn_save_add_item_dialog).performClick();
+		idle();
+		assertEquals("Guard rail", ((android.widget.Spinner) remedial.findViewById(R.id.spinner_item)).getSelectedItem() == null ? ""
+				: ((com.jalrora.locknloadhubnz.DTO.RemedialActionSceduleItemListDTO.Result) ((android.widget.Spinner) remedial.findViewById(R.id.spinner_item)).getSelectedItem()).getItem());
+		type(remedial, R.id.et_comment_action_descption, "Fit rail on deck edge");
+		type(remedial, R.id.et_person_action, "Pat Foreman");
+		click(remedial, R.id.rb_btn_yes);
+		click(remedial, R.id.btn_save_remedial);
+		HealthSafety2Test.comeBack(checklist);
+		View row = checklistRow(checklist, 1);
+		assertEquals("Fit rail on deck edge", shown(row, R.id.tv_comment));
+		row.findViewById(R.id.iv_edit).performClick();
+		idle();
+		remedial(checklist, "Fit rail on both edges");
+		assertEquals("Fit rail on both edges", shown(checklistRow(checklist, 1), R.id.tv_comment));
+
+		checklistRow(checklist, -1).findViewById(R.id.btn_save_footer).performClick();
+		idle();
+		checklist = tab(reopen(next(checklist)), R.id.iv_9);
+		form = checklistRow(checklist, 0);
+		assertEquals("Beach Builders", shown(form, R.id.et_employer));
+		assertEquals("Pat Foreman", shown(form, R.id.et_inspection_by));
+		assertEquals("08-7-2024", shown(form, R.id.et_date).trim());
+		assertTrue(((RadioButton) form.findViewById(R.id.rb_sc_1_1_yes)).isChecked());
+		assertTrue(((RadioButton) form.findViewById(R.id.rb_sf_2_1_no)).isChecked());
+		row = checklistRow(checklist, 1);
+		assertEquals("Guard rail", shown(row, R.id.tv_item));
+		assertEquals("Yes", shown(row, R.id.tv_complete));
+		row.findViewById(R.id.iv_delete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_Yes).performClick();
+		idle();
+		assertEquals(0, server.table("selfSafetyItems").all().size());
 	}
 }

@@ -117,6 +117,7 @@ public class JobsTest extends AppTest {
 		type(add, R.id.et_jobname_addjob, "Shed");
 		click(add, R.id.btn_submit_addjob);
 		assertEquals("Please select catagory.", lastToast());
+		assertEquals(calls, server.calls.size());
 		addCategory(add, R.id.iv_add_cat_addjob, "Sheds");
 		calls = server.calls.size();
 		type(add, R.id.et_jobname_addjob, "");
@@ -146,6 +147,12 @@ public class JobsTest extends AppTest {
 		assertEquals("Customer of Old name", text(edit, R.id.et_customer_name_addjob));
 		Spinner categories = (Spinner) edit.findViewById(R.id.spinner_catagory_editjob);
 		assertEquals("General", ((TextView) categories.getSelectedView().findViewById(R.id.textView_listview)).getText().toString());
+		select(edit, R.id.spinner_catagory_editjob, 0);
+		int calls = server.calls.size();
+		click(edit, R.id.btn_update_editjob);
+		assertEquals("Please select catagory.", lastToast());
+		assertEquals(calls, server.calls.size());
+		select(edit, R.id.spinner_catagory_editjob, 1);
 		type(edit, R.id.et_jobname_editjob, "New name");
 		type(edit, R.id.et_job_city_editjob, "Wellington");
 		click(edit, R.id.btn_update_editjob);
@@ -278,8 +285,6 @@ public class JobsTest extends AppTest {
 		click(add, R.id.btn_submit_add_timesheet);
 		assertEquals("Your start time has been recorded.", lastToast());
 		Activity timesheet = next(add);
-		ListView dbg = list(timesheet, R.id.lv_timesheet);
-		System.out.println("DBG [" + Timesheet.str_from + "][" + Timesheet.str_to + "][" + Timesheet.str_jobid + "] " + dbg.getAdapter() + " " + dbg.getChildCount() + " " + dbg.getHeight() + " " + dbg.getVisibility() + " " + text(timesheet, R.id.tv_norecord_jobrecords) + " " + server.table("timesheets").all());
 		assertEquals("Kitchen", rowText(timesheet, 0, R.id.jobname));
 		JSONObject sheet = server.table("timesheets").first("JobName", "Kitchen");
 		assertEquals(sheet.getString("StartTime"), rowText(timesheet, 0, R.id.start_time));
@@ -408,8 +413,10 @@ public class JobsTest extends AppTest {
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Timesheet deleted successfully.", lastToast());
 		assertEquals(11, server.table("timesheets").where("UserId", user).size());
-		assertTrue(next(timesheet) instanceof Timesheet);
+		// the list opens again without the date filter of the screen it replaces
+		assertEquals("11", text(next(timesheet), R.id.tv_record_count_search));
 	}
+
 
 	// ---------------------------------------------------------------- helpers
 

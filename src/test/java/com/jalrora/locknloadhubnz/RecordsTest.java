@@ -6,19 +6,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -37,6 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,13 +61,22 @@ public class RecordsTest extends AppTest {
 
 	@Test
 	public void photoRecordTakenMarkedUpAndSavedShowsInTheJobsRecords() throws Exception {
-		Activity records = takePhotoRecord(manager("0215000001", "Deck"), "Cracked joist");
+		Activity dashboard = manager("0215000001", "Deck");
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(-36.85);
+		here.setLongitude(174.76);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		ShadowLocationManager gps = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+		gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		Activity records = takePhotoRecord(dashboard, "Cracked joist");
 		assertEquals("Record added successfully.", lastToast());
 		assertEquals(1, list(records).getAdapter().getCount());
 		assertEquals("Cracked joist", rowText(records, 0, R.id.tv_notes_jobrecord));
 		JSONObject record = server.table("job_records").first("notes", "Cracked joist");
 		List<JSONObject> images = server.table("record_images").where("RecordId", record.getString("Id"));
 		assertEquals(1, images.size());
+		assertEquals(Arrays.asList("-36.85", "174.76"), Arrays.asList(images.get(0).getString("lat"), images.get(0).getString("long")));
 		assertEquals(images.get(0).getString("Url"), ((JobRecordsDTO) list(records).getAdapter().getItem(0)).getImagename());
 		assertTrue(fetch(images.get(0).getString("Url")).length > 0);
 		assertTrue("PDF made on save", new String(fetch(record.getString("PdfFileName"))).startsWith("%PDF"));
@@ -163,8 +180,11 @@ public class RecordsTest extends AppTest {
 		assertFalse(shown(row(records, 0).findViewById(R.id.iv_audio_jobrecord)));
 		View audio = row(records, 1).findViewById(R.id.iv_audio_jobrecord);
 		assertEquals(View.VISIBLE, audio.getVisibility());
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "uploads/rail.m4a"), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		audio.performClick();
-		assertEquals(1, JobRecordsAdapter.count);
+		idle();
+		assertTrue(JobRecordsAdapter.mp.isPlaying());
+		assertEquals(R.drawable.stop, shadowOf(((ImageView) row(records, 1).findViewById(R.id.iv_audio_jobrecord)).getDrawable()).getCreatedFromResId());
 
 		assertFalse(shown(records.findViewById(R.id.tv_email)));
 		row(records, 0).performClick();
@@ -252,29 +272,46 @@ public class RecordsTest extends AppTest {
 
 	@Test
 	public void recordOfWorkEditedAndItsChangesShowWhenOpenedAgain() throws Exception {
-		Activity dashboard = manager("0215000009", "Bathroom");
-		Activity works = addRecordOfWork(dashboard, "Bathroom", "Bathroom tiles", 0);
+		Activity dashboard = manager("0215000009", "Bathroom", "Laundry");
+		work("0215000009", job("0215000009", "Laundry"), "Laundry taps");
+		addRecordOfWork(dashboard, "Bathroom", "Bathroom tiles", 0);
+		Activity search = menu(dashboard, "Search Jobs");
+		row(search, jobRow(search, "Bathroom")).findViewById(R.id.rl4_listitem_jobs).performClick();
+		Activity works = next(search);
 		EditRecordofWork edit = openEdit(works);
 		assertEquals("Bathroom tiles", text(edit, R.id.et_jobnots_edit_row));
 		type(edit, R.id.et_jobnots_edit_row, "Bathroom tiles and grout");
 		click(edit, R.id.btn_next_edit_row);
 		EditRecordofWorkList rows = (EditRecordofWorkList) next(edit);
-		ListView list = (ListView) rows.findViewById(R.id.lv_row_list);
-		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(1, workRows(rows).getAdapter().getCount());
 		addWork(rows, R.id.btn_save_edit_row_list, 2, "Gutters", true, "Front", "Sam");
-		assertEquals(2, list.getAdapter().getCount());
+		addWork(rows, R.id.btn_save_edit_row_list, 1, "Walls", false, "", "");
+		assertEquals(3, workRows(rows).getAdapter().getCount());
+		workRow(rows, 2).findViewById(R.id.iv_delete_edit_row).performClick();
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(2, workRows(rows).getAdapter().getCount());
+		workRow(rows, 1).findViewById(R.id.iv_edit_edit_row).performClick();
+		idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("Front", ((EditText) dialog.findViewById(R.id.et_what)).getText().toString());
+		((EditText) dialog.findViewById(R.id.et_what)).setText("Back");
+		dialog.findViewById(R.id.btn_submit_dialog).performClick();
+		idle();
+		rows = (EditRecordofWorkList) next(rows);
 		click(rows, R.id.btn_submit_edit_row_list);
 		works = next(rows);
+		assertEquals(1, list(works).getAdapter().getCount());
 		assertEquals("Bathroom tiles and grout", rowText(works, 0, R.id.notes));
 
 		edit = openEdit(works);
 		assertEquals("Bathroom tiles and grout", text(edit, R.id.et_jobnots_edit_row));
 		click(edit, R.id.btn_next_edit_row);
 		rows = (EditRecordofWorkList) next(edit);
-		list = (ListView) rows.findViewById(R.id.lv_row_list);
-		assertEquals(2, list.getAdapter().getCount());
-		View added = list.getAdapter().getView(1, null, list);
-		assertEquals("Part", ((TextView) added.findViewById(R.id.tv_desc_edit_row)).getText().toString());
+		assertEquals(2, workRows(rows).getAdapter().getCount());
+		assertEquals(Arrays.asList("Carpentry", "All"), Arrays.asList(workText(rows, 0, R.id.tv_work_restricted), workText(rows, 0, R.id.tv_desc_edit_row)));
+		assertEquals(Arrays.asList("External Plastering", "Part"), Arrays.asList(workText(rows, 1, R.id.tv_work_restricted), workText(rows, 1, R.id.tv_desc_edit_row)));
+		JSONObject part = server.table("record_of_work_items").first("Description", "Gutters");
+		assertEquals(Arrays.asList("External Plastering", "Back", "Sam"), Arrays.asList(part.getString("Name"), part.getString("WhichPart"), part.getString("WithWho")));
 	}
 
 	@Test
@@ -435,6 +472,18 @@ public class RecordsTest extends AppTest {
 			}
 		}
 		throw new AssertionError("no job " + name);
+	}
+
+	private static ListView workRows(Activity rows) {
+		return (ListView) rows.findViewById(R.id.lv_row_list);
+	}
+
+	private static View workRow(Activity rows, int position) {
+		return workRows(rows).getAdapter().getView(position, null, workRows(rows));
+	}
+
+	private static String workText(Activity rows, int position, int id) {
+		return ((TextView) workRow(rows, position).findViewById(id)).getText().toString();
 	}
 
 	private static EditRecordofWork openEdit(Activity works) throws Exception {

@@ -302,11 +302,6 @@ public class EditRecDataListAdapter extends ArrayAdapter<EditListDTO> {
                         str_description = et_description.getText().toString();
                         str_what = et_which_part.getText().toString();
                         str_who = et_with_who.getText().toString();
-
-                        str_description="0";
-                        str_what="0";
-                        str_who="0";
-                        str_all="0";
                         if(isNetworkAvailable()){
                             new EditTask().execute();
                         }else {
@@ -588,12 +583,11 @@ public class EditRecDataListAdapter extends ArrayAdapter<EditListDTO> {
                             contryDTOs);
                     spin_work.setAdapter(jobSpinnerAdapter);
 
-                    // Preselects the entry whose getCId equals the row's work value. If several
-                    // entries match, the last one wins. If none match, the spinner stays at
-                    // position 0.
+                    // Preselects the entry whose name is the row's work (the name is what is
+                    // saved). If none match, the spinner stays at position 0.
                     for(int i=0; i<contryDTOs.size(); i++) {
 
-                        if(contryDTOs.get(i).getCId().equals(str_work))
+                        if(contryDTOs.get(i).getCName().equals(str_work))
                         {
                             spin_work.setSelection(i);
                         }

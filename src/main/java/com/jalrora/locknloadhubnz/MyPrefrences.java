@@ -201,6 +201,8 @@ public class MyPrefrences extends FragmentActivity {
 				if (screens.get(which) == null) {
 					logout();
 				} else {
+					// Like the Dashboard, the menu opens the lists for every job.
+					InOut = "Out";
 					startActivity(screens.get(which));
 				}
 			}

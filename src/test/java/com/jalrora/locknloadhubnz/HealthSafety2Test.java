@@ -65,6 +65,11 @@ public class HealthSafety2Test extends AppTest {
 		return next(list);
 	}
 
+	/** How many rows of a server table belong to the record the app has open. */
+	static int stored(String table) {
+		return server.table(table).where("HealthId", new AppSession(RuntimeEnvironment.getApplication()).getLastID()).size();
+	}
+
 	/** Row i of a list as the list draws it. */
 	static View row(ListView list, int i) {
 		return list.getAdapter().getView(i, null, list);
@@ -102,10 +107,10 @@ public class HealthSafety2Test extends AppTest {
 		assertTrue(((CheckBox) hazard.findViewById(R.id.cbCheck)).isChecked());
 		hazard.findViewById(R.id.cbCheck).performClick();
 		idle();
-		assertEquals(0, server.table("hazardRegisterChecks").all().size());
+		assertEquals(0, stored("hazardRegisterChecks"));
 		row(list, 0).findViewById(R.id.cbCheck).performClick();
 		idle();
-		assertEquals(1, server.table("hazardRegisterChecks").all().size());
+		assertEquals(1, stored("hazardRegisterChecks"));
 
 		row(list, 0).findViewById(R.id.ivEdit).performClick();
 		idle();
@@ -279,7 +284,7 @@ public class HealthSafety2Test extends AppTest {
 		int mails = server.outbox.size();
 		click(induction, R.id.btn_submit_induction);
 		assertEquals(mails + 1, server.outbox.size());
-		assertEquals(1, server.table("inductionImages").all().size());
+		assertEquals(1, stored("inductionImages"));
 
 		induction = tab(reopen(next(induction)), R.id.iv_3);
 		assertEquals("9-4-2024 ", text(induction, R.id.et_date));
@@ -294,6 +299,66 @@ public class HealthSafety2Test extends AppTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(0, photos.getAdapter().getCount());
-		assertEquals(0, server.table("inductionImages").all().size());
+		assertEquals(0, stored("inductionImages"));
+	}
+
+	@Test
+	public void repeatedHazardNameShowsTheServersMessageAndKeepsTheDialog() throws Exception {
+		Activity register = tab(newRecord("0272300004"), R.id.iv_6);
+		for (int i = 0; i < 2; i++) {
+			click(register, R.id.btnAdd);
+			Dialog add = ShadowDialog.getLatestDialog();
+			set(add, R.id.etIdentifyHazard, "Noise");
+			add.findViewById(R.id.btnSave).performClick();
+			idle();
+			assertEquals(i == 1, add.isShowing());
+		}
+		assertEquals("Hazard already exists.", lastToast());
+		assertEquals(1, ((ListView) register.findViewById(R.id.lvList)).getAdapter().getCount());
+	}
+
+	@Test
+	public void hazardDeletedFromTheRegisterAndOfflineHazardListedFromTheLocalStore() throws Exception {
+		Activity policy = newRecord("0272300005");
+		Activity register = tab(policy, R.id.iv_6);
+		click(register, R.id.btnAdd);
+		Dialog add = ShadowDialog.getLatestDialog();
+		set(add, R.id.etIdentifyHazard, "Dust");
+		add.findViewById(R.id.btnSave).performClick();
+		idle();
+		row((ListView) register.findViewById(R.id.lvList), 0).findViewById(R.id.ivDelete).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		register = next(register);
+		assertEquals(0, ((ListView) register.findViewById(R.id.lvList)).getAdapter().getCount());
+		assertEquals(0, server.table("hazards").where("Name", "Dust").size());
+
+		offline();
+		int calls = server.calls.size();
+		register = tab(policy, R.id.iv_6);
+		click(register, R.id.btnAdd);
+		add = ShadowDialog.getLatestDialog();
+		set(add, R.id.etIdentifyHazard, "Wet floor");
+		add.findViewById(R.id.btnSave).performClick();
+		idle();
+		assertEquals("Wet floor", shown(row((ListView) register.findViewById(R.id.lvList), 0), R.id.tvTitle));
+		click(register, R.id.btnSave);
+		assertTrue(next(register) instanceof HealthandSafety);
+		assertEquals(calls, server.calls.size());
+	}
+
+	@Test
+	public void inductionItemNeedsAnItemAndAnAnswerBeforeAnyRequestAndNextGoesToTheChecklist() throws Exception {
+		Activity induction = tab(newRecord("0272300006"), R.id.iv_3);
+		int calls = server.calls.size();
+		click(induction, R.id.btn_add_induction);
+		assertEquals("Please select an induction item.", lastToast());
+		addName(induction, R.id.iv_add_induction, "Emergency exits shown");
+		calls = server.calls.size();
+		click(induction, R.id.btn_add_induction);
+		assertEquals("Please choose Yes, No or N/A.", lastToast());
+		assertEquals(calls, server.calls.size());
+		click(induction, R.id.btn_next_induction);
+		assertTrue(next(induction) instanceof SelfSafetyInspectionCheckList);
 	}
 }

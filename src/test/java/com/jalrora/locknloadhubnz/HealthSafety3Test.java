@@ -4,6 +4,7 @@ import static com.jalrora.locknloadhubnz.HealthSafety2Test.newRecord;
 import static com.jalrora.locknloadhubnz.HealthSafety2Test.pickDate;
 import static com.jalrora.locknloadhubnz.HealthSafety2Test.reopen;
 import static com.jalrora.locknloadhubnz.HealthSafety2Test.set;
+import static com.jalrora.locknloadhubnz.HealthSafety2Test.stored;
 import static com.jalrora.locknloadhubnz.HealthSafety2Test.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -153,7 +154,7 @@ public class HealthSafety3Test extends AppTest {
 		int mails = server.outbox.size();
 		click(accident, R.id.btn_submit_accident);
 		assertEquals(mails + 1, server.outbox.size());
-		assertEquals(1, server.table("accidentImages").all().size());
+		assertEquals(1, stored("accidentImages"));
 
 		accident = tab(reopen(next(accident)), R.id.iv_2);
 		assertEquals("Beach Builders", text(accident, R.id.et_employer));
@@ -167,7 +168,7 @@ public class HealthSafety3Test extends AppTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(0, incidents.getAdapter().getCount());
-		assertEquals(0, server.table("incidentReports").all().size());
+		assertEquals(0, stored("incidentReports"));
 		click(accident, R.id.btn_next_accident);
 		assertTrue(next(accident) instanceof TaskAnalysisWorksheet);
 	}
@@ -242,6 +243,28 @@ public class HealthSafety3Test extends AppTest {
 		row.findViewById(R.id.iv_delete).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_Yes).performClick();
 		idle();
-		assertEquals(0, server.table("selfSafetyItems").all().size());
+		assertEquals(0, stored("selfSafetyItems"));
+	}
+
+	@Test
+	public void incidentAndRemedialItemAreRefusedWithoutTheirChoiceBeforeAnyRequest() throws Exception {
+		Activity accident = tab(newRecord("0272300104"), R.id.iv_2);
+		click(accident, R.id.btn_add_incident);
+		Activity incident = next(accident);
+		int calls = server.calls.size();
+		click(incident, R.id.btn_submit_inci);
+		assertEquals("Please select an incident.", lastToast());
+		assertEquals(calls, server.calls.size());
+
+		Activity checklist = tab(accident, R.id.iv_9);
+		checklistRow(checklist, -1).findViewById(R.id.btn_add_item_footer).performClick();
+		idle();
+		Activity remedial = next(checklist);
+		type(remedial, R.id.et_comment_action_descption, "Fix it");
+		type(remedial, R.id.et_person_action, "Pat");
+		calls = server.calls.size();
+		click(remedial, R.id.btn_save_remedial);
+		assertEquals("Please select item.", lastToast());
+		assertEquals(calls, server.calls.size());
 	}
 }

@@ -374,11 +374,12 @@ public class EditRecDataListAdapter extends ArrayAdapter<EditListDTO> {
             Toast.makeText(context, MyPrefrences.MSG_FROM_SERVER, Toast.LENGTH_SHORT).show();
             dialog.dismiss();
 
-            // After an online edit, EditRecordofWorkList is started again with its str_id instead
-            // of updating this list in place.
+            // After an online edit, EditRecordofWorkList is started again with the extras it was
+            // opened with, instead of updating this list in place, and replaces this copy.
             Intent intent = new Intent(context,EditRecordofWorkList.class);
-            intent.putExtra("str_id", EditRecordofWorkList.str_id);
+            intent.putExtras(((Activity) context).getIntent());
             context.startActivity(intent);
+            ((Activity) context).finish();
         }
     }
 

@@ -461,15 +461,15 @@ public class SiteSpecificSafetyPlan extends MyPrefrences implements OnClickListe
 		inflater = getLayoutInflater();
 		
 		// Offline, strJob is read from the stored record so that JobListLocalTask can preselect
-		// the job before InfoTask runs. A local record for the current id must exist, since get(0)
-		// throws on an empty list.
+		// the job before InfoTask runs. A record made online has no local row, and keeps strJob.
 		if (isNetworkAvailable() == false) {
 			mRegisterAdapter.open();
 			List<SiteSpecificDTO> list_job = mRegisterAdapter.getSiteSpecific(
 					arr_info[5], arr_info[3], arr_info[2],
 					appSession.getLastID());
 			mRegisterAdapter.close();
-			strJob = list_job.get(0).getCJobId();
+			if (list_job.size() > 0)
+				strJob = list_job.get(0).getCJobId();
 		}
 
 		// Loading runs as a chain: MainContListTask, then SubContractorListTask, then JobListTask

@@ -2676,8 +2676,8 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 				} else {
 					// Insert into database
 					registerAdapter.open();
-					response = registerAdapter.insertHazards("0", str_name, "",
-							"", "", "", "", "", "", "", "", "", "", "", "", "0");
+					response = registerAdapter.insertHazards("0", HDocument, HDocument,
+							HPotentialHarm, SignificantRisk, HEleminate, HIsolate, HMinimise, HControl, HTrainingRequired, "", "", "", "", "", "0");
 					registerAdapter.close();
 				}
 			} else if (wh_date == 7) {

@@ -122,7 +122,7 @@ public class OfflineSyncTest extends AppTest {
 	// ---------------------------------------------------------------- the moves of these tests
 
 	/** A manager (or diary user) with one job, logged in with "remember me" so the app can start offline; returns the next screen. */
-	private static Activity logInRemembered(String mobile, boolean manager) throws Exception {
+	static Activity logInRemembered(String mobile, boolean manager) throws Exception {
 		if (manager) {
 			registerUser(mobile, "secret", true);
 		}
@@ -137,18 +137,18 @@ public class OfflineSyncTest extends AppTest {
 		return next(login);
 	}
 
-	private static String managerId(Activity screen) {
+	static String managerId(Activity screen) {
 		return ((MyPrefrences) screen).arr_info[5];
 	}
 
-	private static void online() {
+	static void online() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
 	/** Starts the app as its user does: Splash, then the screen it opens (online: Login, which logs in again and opens the Dashboard). */
-	private static Activity startApp() throws Exception {
+	static Activity startApp() throws Exception {
 		Splash splash = start(Splash.class);
 		wait(5);
 		Activity screen = next(splash);
@@ -156,7 +156,7 @@ public class OfflineSyncTest extends AppTest {
 	}
 
 	/** Opens a screen from the header menu. */
-	private static Activity menu(Activity from, String name) throws Exception {
+	static Activity menu(Activity from, String name) throws Exception {
 		click(from, R.id.btn_header_menu);
 		ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
 		shadowOf(items).performItemClick(items(items.getAdapter()).indexOf(name));
@@ -164,12 +164,12 @@ public class OfflineSyncTest extends AppTest {
 		return next(from);
 	}
 
-	private static Activity healthAndSafetyList(Activity from) throws Exception {
+	static Activity healthAndSafetyList(Activity from) throws Exception {
 		return menu(from, getString(R.string.health_and_safety));
 	}
 
 	/** Offline, from the Dashboard (opened from the menu): a new health-and-safety record for the job, through the policy to the site-specific plan. */
-	private static Activity newOfflineRecord(Activity from) throws Exception {
+	static Activity newOfflineRecord(Activity from) throws Exception {
 		Activity dashboard = menu(from, "Dashboard");
 		click(dashboard, 10002);
 		Activity policy = next(next(dashboard));
@@ -204,7 +204,7 @@ public class OfflineSyncTest extends AppTest {
 	}
 
 	/** The sync question the health-and-safety list asks, when it is showing. */
-	private static AlertDialog syncQuestion() {
+	static AlertDialog syncQuestion() {
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			if (dialog instanceof AlertDialog && dialog.isShowing()
 					&& getString(R.string.sync_offline_data).equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {

@@ -139,14 +139,13 @@ public class ToolboxImageAdapter  extends ArrayAdapter<EditToolboxImageDTO>
 			{
 				for (int i = 0; i < listIds.size(); i++) 
 				{
-					// Here the row's PersonChecked value, not its id, is compared and added. Each
-					// pass sets the checkbox again, but setFlag(true) stays once any stored id
-					// matches.
-					if(list.get(position).getPersonChecked().equals(listIds.get(i)))
+					// The row's id is compared and added, as the ticks store ids. Each pass sets
+					// the checkbox again, but setFlag(true) stays once any stored id matches.
+					if(list.get(position).getId().equals(listIds.get(i)))
 					{
 						list.get(position).setFlag(true);
 						holder.cb.setChecked(true);
-						ToolboxSafetyMeeting.check_list.add(list.get(position).getPersonChecked());
+						ToolboxSafetyMeeting.check_list.add(list.get(position).getId());
 					}
 					else
 					{

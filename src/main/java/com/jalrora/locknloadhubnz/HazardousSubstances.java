@@ -96,9 +96,9 @@ public class HazardousSubstances extends MyPrefrences implements OnClickListener
         setContentView(R.layout.hazardous_substances);
         initHeadernew();
         initViews();
-        // Loads the substance names for the chooser. InfoTask, started from initViews, loads the
-        // saved record separately.
-        new GetDataTask().execute();
+        // Loads the substance names for the chooser (a server list: offline, names are added in
+        // the add dialog). InfoTask, started from initViews, loads the saved record separately.
+        if (isNetworkAvailable()) new GetDataTask().execute();
 
     }
 
@@ -784,6 +784,13 @@ public class HazardousSubstances extends MyPrefrences implements OnClickListener
             try {
                 // Kept in a field because onPostExecute uses it to label the new entry.
                 name = params[0];
+                if (!isNetworkAvailable()) {
+                    // Offline the name itself stands for the substance (stored as Material).
+                    ResultDTO offline = new ResultDTO();
+                    offline.setSuccess("1");
+                    offline.setId(name);
+                    return offline;
+                }
                 return new HealthandSafetyNewDAO().addSubstanceChemical(arrUserInfo[5], arrUserInfo[3], arrUserInfo[2],
                         appSession.getLastID(), name);
 

@@ -2470,8 +2470,9 @@ public class SiteSpecificSafetyPlan extends MyPrefrences implements OnClickListe
 					}
 					mRegisterAdapter.close();
 					mRegisterAdapter.open();
+					// CFrom holds the toolbox meeting's sub-contractors in the shared row: kept as loaded.
 					mRegisterAdapter.updateSiteSpecific(appSession.getLastID(),
-							 strTitle, strMainCont, "",
+							 strTitle, strMainCont, list_info != null && list_info.size() > 0 ? list_info.get(0).getCFrom() : "",
 							 strJob, strFor,
 							 strOnSite, strPersonControl, strMainet, strPhone,
 							 strMobile,

@@ -1397,11 +1397,11 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
                             if (i == 0 && TextUtils.isEmpty(listMain.get(0).getListPotential().get(i).getCId())) {
 
                             } else {
-                                // The entry at index 1 is appended to the current selection, ids
-                                // and names alike. For example, with strPotentialHazard "4" and
-                                // entry 1 having id "9", the selection becomes "4,9"; with nothing
-                                // selected it becomes "9".
-                                if (i == 1) {
+                                // The entry just added (found by its name) is appended to the
+                                // current selection, ids and names alike. For example, with
+                                // strPotentialHazard "4" and the new entry's id "9", the selection
+                                // becomes "4,9"; with nothing selected it becomes "9".
+                                if (listMain.get(0).getListPotential().get(i).getCName().equals(strAdd)) {
                                     if (TextUtils.isEmpty(strPotentialHazard))
                                         strPotentialHazard = listMain.get(0).getListPotential().get(i).getCId();
                                     else
@@ -1597,6 +1597,7 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
                     if (listPPE.get(0).getSuccess().equals("1")) {
                         listMain.get(0).getListPPE().clear();
                         listMain.get(0).setListPPE(listPPE.get(0).getList());
+                        listMain.get(0).getListPPE().add(0, new ContryDTO("", "Select PPE"));
                         jobSpinnerAdapterPPE = new JobSpinnerAdapter(context, R.layout.listview, listMain.get(0).getListPPE());
                         spinnerPPE.setAdapter(jobSpinnerAdapterPPE);
                         // This selects the last entry of the refreshed list.
@@ -1674,6 +1675,7 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
                     if (listTBE.get(0).getSuccess().equals("1")) {
                         listMain.get(0).getListTBE().clear();
                         listMain.get(0).setListTBE(listTBE.get(0).getList());
+                        listMain.get(0).getListTBE().add(0, new ContryDTO("", "Select task being explained"));
                         jobSpinnerAdapterTBE = new JobSpinnerAdapter(context, R.layout.listview, listMain.get(0).getListTBE());
                         spinnerTaskExplained.setAdapter(jobSpinnerAdapterTBE);
                         spinnerTaskExplained.setSelection(listMain.get(0).getListTBE().size() - 1);

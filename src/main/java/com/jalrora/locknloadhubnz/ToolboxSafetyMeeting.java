@@ -584,6 +584,12 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 				registerAdapter.open();
 				img_list = registerAdapter.getAttendingsImages();
 				registerAdapter.close();
+				// The ticks saved on the device mark their persons, as PersonChecked does online.
+				List<String> ticked = registerAdapter.getAttendingChecks(appSession.getLastID(), "3");
+				for (EditToolboxImageDTO person : img_list) {
+					if (ticked.contains(person.getId()))
+						person.setPersonChecked("1");
+				}
 			}
 			return null;
 		}
@@ -2701,8 +2707,8 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 			super.onPostExecute(result);
 			try {
 				progressDialog.dismiss();
-				// MSG_FROM_SERVER is shown for every outcome, online or offline.
-				toastMessage(context, MSG_FROM_SERVER);
+				// Online the server's message is shown; offline, the local insert's.
+				toastMessage(context, isNetworkAvailable() ? MSG_FROM_SERVER : response[1]);
 				if (wh_date == 4) {
 					add_dialog.dismiss();
 					// Each list task starts the ones after it, so adding a foreman reloads all

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,6 +50,15 @@ public class HealthSafety1OfflineTest extends AppTest {
 		idle();
 		click(policy, R.id.btnNext);
 		return next(policy);
+	}
+
+	/** The plan's Next: the toolbox meeting, its controller kept to pause and resume it. */
+	private static ActivityController<? extends Activity> meetingFrom(Activity plan) {
+		click(plan, R.id.btnNext);
+		ActivityController<? extends Activity> meeting = Robolectric.buildActivity(ToolboxSafetyMeeting.class,
+				shadowOf(plan).getNextStartedActivity()).setup();
+		idle();
+		return meeting;
 	}
 
 	/** From the record list, the row's edit button and then the given tab of the policy screen. */
@@ -132,14 +139,11 @@ public class HealthSafety1OfflineTest extends AppTest {
 		Activity dashboard = managerWithJob("0218000002");
 		offline();
 		int calls = server.calls.size();
-		Activity plan = newOfflinePlan(dashboard);
-		click(plan, R.id.btnNext);
-		Intent intent = shadowOf(plan).getNextStartedActivity();
-		ActivityController<? extends Activity> meeting = Robolectric.buildActivity(ToolboxSafetyMeeting.class, intent).setup();
-		idle();
+		ActivityController<? extends Activity> meeting = meetingFrom(newOfflinePlan(dashboard));
 		Activity toolbox = meeting.get();
 		click(toolbox, R.id.iv_add_foreman);
 		fillDialog(R.id.btn_save_add_dialog, R.id.et_add_dialog, "Fred Foreman");
+		assertEquals("Inserted successfully.", lastToast());
 		click(toolbox, R.id.iv_add_mainCont);
 		fillDialog(R.id.btn_save_add_dialog, R.id.et_add_dialog, "Mia Main");
 		click(toolbox, R.id.iv_add_sub_cont);
@@ -167,12 +171,27 @@ public class HealthSafety1OfflineTest extends AppTest {
 		assertEquals("2-5-2026", text(again, R.id.et_date).trim());
 		assertFalse("Ann was not ticked", tick(again, 0).isChecked());
 		assertTrue("Ben was ticked", tick(again, 1).isChecked());
-		System.out.println("SCRATCH ids " + new com.jalrora.locknloadhubnz.database.RegisterAdapter(again).getAttendingChecks(new com.jalrora.locknloadhubnz.utils.AppSession(again).getLastID(), "3"));
-		CheckBox cb = tick(again, 1);
-		cb.performClick();
-		System.out.println("SCRATCH after click " + cb.isChecked());
-		assertFalse("SCRATCH after scroll", tick(again, 1).isChecked());
+		// Saving the plan of the record again keeps the meeting's sub-contractors (they share the local row).
+		click(again, R.id.iv_5);
+		Activity plan2 = next(again);
+		click(plan2, R.id.btnSave);
+		assertEquals("Sam Sub", selected(reopen(next(plan2), R.id.iv_1), R.id.spinner_subcont));
 		assertEquals(calls, server.calls.size());
+	}
+
+	@Test
+	public void personUntickedOfflineStaysUntickedWhenShownAgain() throws Exception {
+		Activity dashboard = managerWithJob("0218000004");
+		offline();
+		ActivityController<? extends Activity> meeting = meetingFrom(newOfflinePlan(dashboard));
+		addPerson(meeting, "Ann Attendee");
+		tick(meeting.get(), 0).performClick();
+		click(meeting.get(), R.id.btn_submit_tool);
+		Activity toolbox = start(ToolboxSafetyMeeting.class);
+		tick(toolbox, 0).performClick();
+		assertFalse("scrolled back into view, Ann stays unticked", tick(toolbox, 0).isChecked());
+		click(toolbox, R.id.btn_submit_tool);
+		assertFalse(tick(start(ToolboxSafetyMeeting.class), 0).isChecked());
 	}
 
 	@Test

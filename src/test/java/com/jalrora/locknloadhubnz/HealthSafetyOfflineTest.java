@@ -63,6 +63,16 @@ public class HealthSafetyOfflineTest extends AppTest {
 		return ((CheckBox) row.findViewById(id)).isChecked();
 	}
 
+	/** Ticks the row of a list showing the given name (a row added offline starts unticked, as the app leaves it). */
+	private static void tick(ListView list, int nameId, String name, int box) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (name.equals(value(row(list, i), nameId)) && !ticked(row(list, i), box)) {
+				row(list, i).findViewById(box).performClick();
+				idle();
+			}
+		}
+	}
+
 	private void noRequest() {
 		assertEquals(calls, server.calls.size());
 	}
@@ -80,17 +90,14 @@ public class HealthSafetyOfflineTest extends AppTest {
 	public void hazardRegisterFilledOfflineShowsOnReopening() throws Exception {
 		Activity register = tab(offlineRecord("0219300001"), R.id.iv_6);
 		hazard(register, "Wet floor");
-		View row = row((ListView) register.findViewById(R.id.lvList), 0);
-		if (!ticked(row, R.id.cbCheck)) {
-			row.findViewById(R.id.cbCheck).performClick();
-		}
+		tick((ListView) register.findViewById(R.id.lvList), R.id.tvTitle, "Wet floor", R.id.cbCheck);
 		type(register, R.id.etAddressWorkSite, "9 Dock Rd");
 		type(register, R.id.etEmail, "dock@example.com");
 		click(register, R.id.btnSave);
 		register = again(register, R.id.iv_6);
 		assertEquals("9 Dock Rd", text(register, R.id.etAddressWorkSite));
 		assertEquals("dock@example.com", text(register, R.id.etEmail));
-		row = row((ListView) register.findViewById(R.id.lvList), 0);
+		View row = row((ListView) register.findViewById(R.id.lvList), 0);
 		assertEquals("Wet floor", value(row, R.id.tvTitle));
 		assertTrue(ticked(row, R.id.cbCheck));
 		noRequest();
@@ -162,6 +169,7 @@ public class HealthSafetyOfflineTest extends AppTest {
 		type(accident, R.id.et_person_injured, "Sam Hurt");
 		click(accident, R.id.btn_add_attending);
 		addPerson(accident, "Ivy Witness");
+		tick((ListView) accident.findViewById(R.id.lv_images_add_accident), R.id.tv_name, "Ivy Witness", R.id.cb_toolbox);
 		click(accident, R.id.btn_add_incident);
 		Activity incident = next(accident);
 		addName(incident, R.id.iv_add_inci, "Fall from ladder");
@@ -207,6 +215,8 @@ public class HealthSafetyOfflineTest extends AppTest {
 		set(item, R.id.et_incidnt_name, "Guard rail");
 		item.findViewById(R.id.btn_save_add_item_dialog).performClick();
 		idle();
+		((android.widget.Spinner) remedial.findViewById(R.id.spinner_item)).setSelection(1);
+		idle();
 		type(remedial, R.id.et_comment_action_descption, "Fit rail on deck edge");
 		type(remedial, R.id.et_person_action, "Pat Foreman");
 		click(remedial, R.id.rb_btn_yes);
@@ -235,10 +245,7 @@ public class HealthSafetyOfflineTest extends AppTest {
 		String managerId = managerId(plan);
 		Activity register = tab(plan, R.id.iv_6);
 		hazard(register, "Wet floor");
-		View row = row((ListView) register.findViewById(R.id.lvList), 0);
-		if (!ticked(row, R.id.cbCheck)) {
-			row.findViewById(R.id.cbCheck).performClick();
-		}
+		tick((ListView) register.findViewById(R.id.lvList), R.id.tvTitle, "Wet floor", R.id.cbCheck);
 		type(register, R.id.etEmail, "dock@example.com");
 		Activity substances = tab(register, R.id.iv_8);
 		click(register, R.id.btnSave);
@@ -278,5 +285,9 @@ public class HealthSafetyOfflineTest extends AppTest {
 		Activity substancesOnline = tab(reopen(list), R.id.iv_8);
 		assertEquals("Dock Builders", text(substancesOnline, R.id.etEmployer));
 		assertEquals("Diesel", value(row((ListView) substancesOnline.findViewById(R.id.lvList), 0), R.id.tvSubstance));
+		ListView persons = tab(substancesOnline, R.id.iv_2).findViewById(R.id.lv_images_add_accident);
+		assertEquals("Ivy Witness", value(row(persons, 1), R.id.tv_name));
+		assertTrue(ticked(row(persons, 1), R.id.cb_toolbox));
+		assertTrue(!ticked(row(persons, 0), R.id.cb_toolbox));
 	}
 }

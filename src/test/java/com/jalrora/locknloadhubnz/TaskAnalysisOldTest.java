@@ -84,7 +84,7 @@ public class TaskAnalysisOldTest extends AppTest {
 		addName(sheet.findViewById(R.id.ivAddPHazard), "Collapse");
 		click(sheet, R.id.rbIsolate);
 		type(sheet, R.id.etInitial_risk_assesment, "Shoring");
-		click(sheet, R.id.rb_resi_low);
+		click(sheet, R.id.rb_resi_high);
 		click(sheet, R.id.btnSave);
 		assertEquals(1, stored("taskAnalysisMain"));
 
@@ -99,7 +99,7 @@ public class TaskAnalysisOldTest extends AppTest {
 		assertEquals("Mark out, dig", value(step, R.id.tvBasicSteps));
 		assertEquals("Collapse", value(step, R.id.tvSigHazard));
 		assertEquals("Medium", value(step, R.id.tvControlMethod));
-		assertEquals("Low", value(step, R.id.tvresidualriskassessmentname));
+		assertEquals("High", value(step, R.id.tvresidualriskassessmentname));
 
 		task.findViewById(R.id.ivEdit).performClick();
 		idle();
@@ -114,7 +114,7 @@ public class TaskAnalysisOldTest extends AppTest {
 		Dialog add = ShadowDialog.getLatestDialog();
 		set(add, R.id.etSequencesteps, "Shore the walls");
 		add.findViewById(R.id.rbEliminate).performClick();
-		add.findViewById(R.id.rb_resi_high).performClick();
+		add.findViewById(R.id.rb_resi_low).performClick();
 		add.findViewById(R.id.btnSave).performClick();
 		idle();
 		returnsToWorksheet(sheet);
@@ -132,7 +132,7 @@ public class TaskAnalysisOldTest extends AppTest {
 		assertEquals(2, ((ListView) task.findViewById(R.id.lvSub)).getAdapter().getCount());
 		step = step(task, 0);
 		assertEquals("Mark out, dig, check", value(step, R.id.tvBasicSteps));
-		assertEquals("Low", value(step, R.id.tvresidualriskassessmentname));
+		assertEquals("High", value(step, R.id.tvresidualriskassessmentname));
 		assertEquals("High", value(step(task, 1), R.id.tvControlMethod));
 
 		step.findViewById(R.id.ivDelete).performClick();
@@ -144,5 +144,48 @@ public class TaskAnalysisOldTest extends AppTest {
 		returnsToWorksheet(sheet);
 		assertEquals(0, stored("taskAnalysisMain"));
 		assertTrue(shown(worksheet().findViewById(R.id.ll_add_task_info)));
+	}
+
+	@Test
+	public void tasksFromTheDialogAndTheTaskListEachListOnlyTheirOwnSteps() throws Exception {
+		newRecord("0272300202");
+		Activity sheet = worksheet();
+		type(sheet, R.id.etAddressWorkSite, "12 Beach Rd");
+		type(sheet, R.id.etSequencesteps, "Dig");
+		click(sheet, R.id.btnSave);
+		sheet = next(sheet);
+		click(sheet, R.id.btnAddMore);
+		Dialog add = ShadowDialog.getLatestDialog();
+		set(add, R.id.etAddressWorkSite, "14 Beach Rd");
+		add.findViewById(R.id.btnSave).performClick();
+		idle();
+		sheet = next(sheet);
+		click(sheet, R.id.spinnerTask);
+		ListView tasks = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		tasks.performItemClick(tasks.getAdapter().getView(2, null, tasks), 2, 2);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		click(sheet, R.id.btnSubmit);
+		assertEquals("Scaffolding", value(task(sheet, 2), R.id.tvTitle));
+
+		task(sheet, 1).findViewById(R.id.btnAddSubTask).performClick();
+		add = ShadowDialog.getLatestDialog();
+		set(add, R.id.etSequencesteps, "Brace");
+		add.findViewById(R.id.btnSave).performClick();
+		idle();
+		returnsToWorksheet(sheet);
+		sheet = worksheet();
+		assertEquals("14 Beach Rd", value(task(sheet, 1), R.id.tvAddress));
+		assertEquals(1, ((ListView) task(sheet, 0).findViewById(R.id.lvSub)).getAdapter().getCount());
+		assertEquals("Brace", value(step(task(sheet, 1), 0), R.id.tvBasicSteps));
+		assertEquals(0, ((ListView) task(sheet, 2).findViewById(R.id.lvSub)).getAdapter().getCount());
+
+		ListView list = sheet.findViewById(R.id.lvList);
+		View footer = row(list, list.getAdapter().getCount() - 1);
+		((TextView) footer.findViewById(R.id.etEmail)).setText("safety@example.com");
+		int mails = server.outbox.size();
+		footer.findViewById(R.id.btnNext).performClick();
+		idle();
+		assertEquals(mails + 1, server.outbox.size());
+		assertTrue(next(sheet) instanceof HazardousSubstances);
 	}
 }

@@ -115,7 +115,7 @@ public class AccidentImageAdapter extends ArrayAdapter<EditToolboxImageDTO> {
             }
         } else {
             // Offline, the checked state comes from the local database rows stored for the last
-            // saved record id. Each stored value is compared with the row's personChecked value.
+            // saved record id. Each stored value is compared with the row's id.
             registerAdapter.open();
             List<String> listIds = registerAdapter.getAttendingChecks(appSession.getLastID(), "5");
             registerAdapter.close();
@@ -123,10 +123,10 @@ public class AccidentImageAdapter extends ArrayAdapter<EditToolboxImageDTO> {
                 // Each pass overwrites the checkbox, so only the last comparison would stick. The
                 // flag check below settles the final state anyway.
                 for (int i = 0; i < listIds.size(); i++) {
-                    if (list.get(position).getPersonChecked().equals(listIds.get(i))) {
+                    if (list.get(position).getId().equals(listIds.get(i))) {
                         list.get(position).setFlag(true);
                         viewHolder.cb.setChecked(true);
-                        AddAccident.check_list.add(list.get(position).getPersonChecked());
+                        AddAccident.check_list.add(list.get(position).getId());
                     } else {
                         viewHolder.cb.setChecked(false);
                     }
@@ -155,9 +155,8 @@ public class AccidentImageAdapter extends ArrayAdapter<EditToolboxImageDTO> {
                     if (isNetworkAvailable()) {
                         AddAccident.check_list.add(list.get(position).getId());
                     } else {
-                        // Offline, personChecked was just set to "1", so the value added here is
-                        // always "1".
-                        AddAccident.check_list.add(list.get(position).getPersonChecked());
+                        // Offline too the row's (local) id, as the sync maps it.
+                        AddAccident.check_list.add(list.get(position).getId());
                     }
                     // Passing through a HashSet removes duplicates but does not keep the list
                     // order.
@@ -181,8 +180,7 @@ public class AccidentImageAdapter extends ArrayAdapter<EditToolboxImageDTO> {
                     if (isNetworkAvailable()) {
                         string = list.get(position).getId();
                     } else {
-                        // Offline, personChecked was just set to "0", so "0" is the value removed.
-                        string = list.get(position).getPersonChecked();
+                        string = list.get(position).getId();
                     }
                     // A HashSet holds one copy at most, so the first remove does the work and
                     // later passes change nothing.

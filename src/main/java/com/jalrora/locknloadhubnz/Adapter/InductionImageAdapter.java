@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Adapter for rows with an image, a name and a checkbox. A ticked row is mirrored into
- * SiteInduction.check_list: by item id when online, and by its personChecked value when offline.
+ * SiteInduction.check_list by its id (the local row id when offline).
  */
 public class InductionImageAdapter extends ArrayAdapter<EditToolboxImageDTO>{
 
@@ -132,10 +132,10 @@ ImageLoader imaglodaer;
                     for (int i = 0; i < listIds.size(); i++) {
                         // A match sets the item's flag. The setChecked calls inside this loop are
                         // overridden by the flag check below.
-                        if (list.get(position).getPersonChecked().equals(listIds.get(i))) {
+                        if (list.get(position).getId().equals(listIds.get(i))) {
                             list.get(position).setFlag(true);
                             holder.cb.setChecked(true);
-                            SiteInduction.check_list.add(list.get(position).getPersonChecked());
+                            SiteInduction.check_list.add(list.get(position).getId());
                         } else {
                             holder.cb.setChecked(false);
 
@@ -174,7 +174,7 @@ ImageLoader imaglodaer;
                     }else
                     {
                         SiteInduction.check_list
-                                .add(list.get(position).getPersonChecked());
+                                .add(list.get(position).getId());
                     }
 
                     // Rebuilding through a HashSet drops duplicate ids. The order of check_list is
@@ -208,7 +208,7 @@ ImageLoader imaglodaer;
                         string = list.get(position).getId();
                     }else
                     {
-                        string = list.get(position).getPersonChecked();
+                        string = list.get(position).getId();
                     }
                     for(int i = 0;i<hs.size();i++)
                     {

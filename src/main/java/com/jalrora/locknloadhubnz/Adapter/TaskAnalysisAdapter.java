@@ -980,7 +980,8 @@ void AddDialogPPE(final String name)
 							}
 							else
 							{
-								if(i==1)
+								// the entry just added joins the selection
+								if(listMain.get(0).getListPotential().get(i).getCName().equals(strAdd))
 								{
 									if(TextUtils.isEmpty(strPotentialHazard))
 										strPotentialHazard = listMain.get(0).getListPotential().get(i)
@@ -1060,6 +1061,7 @@ void AddDialogPPE(final String name)
 						listMain.get(0).getListPPE().clear();
 						listMain.get(0)
 								.setListPPE(listPPE.get(0).getList());
+						listMain.get(0).getListPPE().add(0, new ContryDTO("", "Select PPE"));
 						jobSpinnerAdapter = new JobSpinnerAdapter(context,R.layout.listview, listMain.get(0).getListPPE());
 				        spinnerPPE.setAdapter(jobSpinnerAdapter);
 				        for (int i = 0; i < listMain.get(0).getListPPE().size(); i++)
@@ -1136,6 +1138,7 @@ void AddDialogPPE(final String name)
 						listMain.get(0).getListTBE().clear();
 						listMain.get(0)
 								.setListTBE(listTBE.get(0).getList());
+						listMain.get(0).getListTBE().add(0, new ContryDTO("", "Select task being explained"));
 						jobSpinnerAdapter = new JobSpinnerAdapter(context,R.layout.listview, listMain.get(0).getListTBE());
 				        spinnerTaskExplained.setAdapter(jobSpinnerAdapter);
 				        // There is no break, so with duplicate names the last match is selected.

@@ -273,11 +273,12 @@ public class TaskSubListAdapter extends ArrayAdapter<TaskAnalysisInfoDTO>
 
         tvPotential = (TextView) add_hazards_dialog.findViewById(R.id.tv_potential);
 
-        // The fields start from the row's current values, so saving without touching the hazard or
-        // control method keeps them.
+        // The fields start from the row's current values, so saving without touching the hazard,
+        // control method or residual risk keeps them.
         strPotentialHazardName = dto.getPotSignHazardName();
         strPotentialHazard = dto.getPotSignHazard();
         strControlMethod = dto.getControlMethod();
+        residualofrskAssessment = dto.getResidualRiskAssessment();
 
 
         etSequencesteps.setText(dto.getSeqStepJob());
@@ -567,10 +568,10 @@ public class TaskSubListAdapter extends ArrayAdapter<TaskAnalysisInfoDTO>
                             }
                             else
                             {
-                                // The entry at index 1 is appended to the current selection. For
-                                // example, ids "4,7" plus an entry with id 9 become "4,7,9", and
-                                // its name is appended the same way.
-                                if (i == 1) {
+                                // The entry just added (found by its name) is appended to the
+                                // current selection. For example, ids "4,7" plus the new entry's
+                                // id 9 become "4,7,9", and its name is appended the same way.
+                                if (listMain.get(0).getListPotential().get(i).getCName().equals(strAdd)) {
                                     if (TextUtils.isEmpty(strPotentialHazard))
                                         strPotentialHazard = listMain.get(0).getListPotential().get(i).getCId();
                                     else

@@ -113,46 +113,18 @@ public class ToolboxImageAdapter  extends ArrayAdapter<EditToolboxImageDTO>
 			}
 		}
 		holder.tv_name.setText(list.get(position).getName());
-		if(isNetworkAvailable())
+		// Only the exact value "1" marks the row (offline, ImageInfoTask sets it from the ticks
+		// saved on the device). getView runs again on every scroll, so the same id can be added to
+		// check_list more than once until a click removes duplicates.
+		if(list.get(position).getPersonChecked().equals("1"))
 		{
-			// Only the exact value "1" marks the row. getView runs again on every scroll, so the
-			// same id can be added to check_list more than once until a click removes duplicates.
-			if(list.get(position).getPersonChecked().equals("1"))
-			{
-				list.get(position).setFlag(true);
-				holder.cb.setChecked(true);
-				ToolboxSafetyMeeting.check_list.add(list.get(position).getId());
-			}
-			else
-			{
-				holder.cb.setChecked(false);
-			}
+			list.get(position).setFlag(true);
+			holder.cb.setChecked(true);
+			ToolboxSafetyMeeting.check_list.add(list.get(position).getId());
 		}
 		else
 		{
-			// Offline: restore the checks stored in the local database
-			registerAdapter.open();
-			// The database is opened and closed on every getView call while offline.
-			List<String> listIds =registerAdapter.getAttendingChecks(appSession.getLastID(), "3");
-			registerAdapter.close();
-			if(listIds!=null && listIds.size()>0)
-			{
-				for (int i = 0; i < listIds.size(); i++) 
-				{
-					// The row's id is compared and added, as the ticks store ids. Each pass sets
-					// the checkbox again, but setFlag(true) stays once any stored id matches.
-					if(list.get(position).getId().equals(listIds.get(i)))
-					{
-						list.get(position).setFlag(true);
-						holder.cb.setChecked(true);
-						ToolboxSafetyMeeting.check_list.add(list.get(position).getId());
-					}
-					else
-					{
-						holder.cb.setChecked(false);
-					}
-				}
-			}	
+			holder.cb.setChecked(false);
 		}
 		// The flag has the final say over the checkbox, overriding any state set above.
 		if(list.get(position).isFlag())

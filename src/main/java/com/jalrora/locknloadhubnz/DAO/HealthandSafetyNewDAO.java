@@ -1059,10 +1059,12 @@ public class HealthandSafetyNewDAO implements BaseInterface {
         List<ContryDTO> listTask = new ArrayList<>();
         List<ContryDTO> listPPE = new ArrayList<>();
         List<ContryDTO> listTBE = new ArrayList<>();
+        // The worksheet's PPE and TBE spinners take position 0 as "no choice", so these lists
+        // start with a prompt entry.
+        listPPE.add(new ContryDTO("", "Select PPE"));
+        listTBE.add(new ContryDTO("", "Select task being explained"));
         List<ContryDTO> listPotential = new ArrayList<>();
-        // One list is created for the whole response and handed to every AnalysisDTO built below.
-        // Sub-rows from every task are appended to this same list object, so after three tasks it
-        // holds the sub-rows of all three.
+        // Each task gets a list of its own sub-rows, made afresh for each entry of TaskListArray.
         List<TaskAnalysisInfoDTO> taskAnnalysisLIst = new ArrayList<>();
         List<AnalysisDTO> TaskListDTOArray = new ArrayList<>();
         List<AnalysisMainDTO> listDTO = new ArrayList<>();
@@ -1127,6 +1129,7 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("TaskListArray");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        taskAnnalysisLIst = new ArrayList<>();
                         if (c.has("TaskTitle"))
                             TaskTitle = c.getString("TaskTitle");
                         if (c.has("TaskMainId"))

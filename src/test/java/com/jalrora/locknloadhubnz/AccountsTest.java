@@ -35,16 +35,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest extends AppTest {
 
-	/** Opens the header menu of the screen and the entry of that name; returns the screen it starts. */
-	private static Activity menu(Activity screen, String entry) throws Exception {
-		click(screen, R.id.btn_header_menu);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		List<CharSequence> entries = Arrays.asList(shadowOf(dialog).getItems());
-		assertTrue(entry + " not in " + entries, entries.contains(entry));
-		shadowOf(dialog).clickOnItem(entries.indexOf(entry));
-		idle();
-		return next(screen);
-	}
 
 	private static List<CharSequence> menuEntries(Activity screen) {
 		click(screen, R.id.btn_header_menu);

@@ -1,9 +1,11 @@
 package com.jalrora.locknloadhubnz;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -16,10 +18,13 @@ import com.jalrora.locknloadhubnz.DAO.SignUpDAO;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -106,6 +111,17 @@ public abstract class AppTest {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	/** Opens the header menu of the screen and its entry of that name; returns the screen it starts. */
+	protected static Activity menu(Activity screen, String entry) throws Exception {
+		click(screen, R.id.btn_header_menu);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		List<CharSequence> entries = Arrays.asList(shadowOf(dialog).getItems());
+		assertTrue(entry + " not in " + entries, entries.contains(entry));
+		shadowOf(dialog).clickOnItem(entries.indexOf(entry));
+		idle();
+		return next(screen);
 	}
 
 	/** Logs in through the Login screen and returns the screen that follows. */

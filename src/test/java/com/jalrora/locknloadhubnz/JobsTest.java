@@ -440,14 +440,6 @@ public class JobsTest extends AppTest {
 				"", "", "", "1", user);
 	}
 
-	/** Opens the screen the header menu lists under the name. */
-	private static Activity menu(Activity from, String name) throws Exception {
-		click(from, R.id.btn_header_menu);
-		ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
-		menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(name));
-		idle();
-		return next(from);
-	}
 
 	private static Dialog addCategory(Activity screen, int plus, String name) {
 		click(screen, plus);

@@ -155,14 +155,6 @@ public class OfflineSyncTest extends AppTest {
 		return screen instanceof Login ? next(screen) : screen;
 	}
 
-	/** Opens a screen from the header menu. */
-	static Activity menu(Activity from, String name) throws Exception {
-		click(from, R.id.btn_header_menu);
-		ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
-		shadowOf(items).performItemClick(items(items.getAdapter()).indexOf(name));
-		idle();
-		return next(from);
-	}
 
 	static Activity healthAndSafetyList(Activity from) throws Exception {
 		return menu(from, getString(R.string.health_and_safety));

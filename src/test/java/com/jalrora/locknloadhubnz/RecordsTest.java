@@ -501,15 +501,6 @@ public class RecordsTest extends AppTest {
 		return -1;
 	}
 
-	private static Activity menu(Activity from, String name) throws Exception {
-		click(from, R.id.btn_header_menu);
-		ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
-		List<CharSequence> items = Arrays.asList(menu.getItems());
-		assertTrue(name + " not in " + items, items.contains(name));
-		menu.clickOnItem(items.indexOf(name));
-		idle();
-		return next(from);
-	}
 
 	private static void answer(int button) {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();

@@ -1,8 +1,6 @@
 package com.jalrora.locknloadhubnz;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,10 +12,18 @@ import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.util.Patterns;
+import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalrora.locknloadhubnz.database.RegisterAdapter;
+import com.jalrora.locknloadhubnz.slidingmenu.EasingType;
+import com.jalrora.locknloadhubnz.slidingmenu.ElasticInterpolator;
 import com.jalrora.locknloadhubnz.utils.AppSession;
 
 import org.json.JSONArray;
@@ -69,6 +75,7 @@ public class MyPrefrences extends FragmentActivity {
 	public RegisterAdapter registerAdapter;
 	/** The stored login details: AppSession.getTempLoginDetails(). */
 	public String[] arr_info;
+	private ScrollView menuPanel;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -171,7 +178,12 @@ public class MyPrefrences extends FragmentActivity {
 		}
 	}
 
+	/** Opens the sliding menu panel, or closes it when it is open. */
 	private void showMenu() {
+		if (menuPanel != null) {
+			closeMenu();
+			return;
+		}
 		String[] perm = appSession.getLoginPermissions();
 		final List<String> names = new ArrayList<String>();
 		final List<Intent> screens = new ArrayList<Intent>();
@@ -195,18 +207,49 @@ public class MyPrefrences extends FragmentActivity {
 		}
 		names.add("Log Out");
 		screens.add(null);
-		new AlertDialog.Builder(this).setItems(names.toArray(new String[0]), new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				if (screens.get(which) == null) {
-					logout();
-				} else {
-					// Like the Dashboard, the menu opens the lists for every job.
-					InOut = "Out";
-					startActivity(screens.get(which));
+		ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+		LinearLayout items = new LinearLayout(this);
+		items.setOrientation(LinearLayout.VERTICAL);
+		for (int i = 0; i < names.size(); i++) {
+			final Intent screen = screens.get(i);
+			TextView item = new TextView(this);
+			item.setText(names.get(i));
+			item.setTextColor(getResources().getColor(R.color.white));
+			item.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_18sp));
+			item.setPadding(32, 24, 32, 24);
+			item.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					closeMenu();
+					if (screen == null) {
+						logout();
+					} else {
+						// Like the Dashboard, the menu opens the lists for every job.
+						InOut = "Out";
+						startActivity(screen);
+					}
 				}
-			}
-		}).show();
+			});
+			items.addView(item);
+		}
+		menuPanel = new ScrollView(this);
+		menuPanel.setId(R.id.menu_panel);
+		menuPanel.setBackgroundColor(getResources().getColor(R.color.new_blue));
+		menuPanel.addView(items);
+		int width = getResources().getDisplayMetrics().widthPixels * 3 / 4;
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.MATCH_PARENT);
+		View header = findViewById(R.id.ll_header);
+		params.topMargin = header == null ? 0 : header.getBottom();
+		content.addView(menuPanel, params);
+		// The panel slides in from the left with an elastic ease.
+		menuPanel.setTranslationX(-width);
+		menuPanel.animate().translationX(0).setDuration(700)
+				.setInterpolator(new ElasticInterpolator(EasingType.Type.OUT, 1.0f, 0.5f));
+	}
+
+	private void closeMenu() {
+		((ViewGroup) menuPanel.getParent()).removeView(menuPanel);
+		menuPanel = null;
 	}
 
 	private void addMenu(List<String> names, List<Intent> screens, String permission, String name, Class<?> screen) {

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -35,11 +36,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest extends AppTest {
 
-
-	private static List<CharSequence> menuEntries(Activity screen) {
-		click(screen, R.id.btn_header_menu);
-		return Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
-	}
 
 	private static String dialogMessage() {
 		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_error)).getText().toString();
@@ -369,13 +365,13 @@ public class AccountsTest extends AppTest {
 		Class<?>[] screens = {Dashboard.class, Profile.class, ChangePassword.class, SearchJob.class, JobRecords.class,
 				ShareRecords.class, JobRecordsOfWorks.class, HealthandSafety.class, Timesheet.class, WebPage.class,
 				StaffTraining.class, Reward.class, ContactUs.class};
-		List<CharSequence> entries = menuEntries(dashboard);
-		assertEquals(screens.length + 1, entries.size());
+		assertEquals(screens.length + 1, menuEntries(dashboard).size());
+		click(dashboard, R.id.btn_header_menu);
 		for (int i = 0; i < screens.length; i++) {
-			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
-			assertEquals(entries.get(i).toString(), screens[i].getName(),
+			TextView entry = menuEntries(dashboard).get(i);
+			entry.performClick();
+			assertEquals(entry.getText().toString(), screens[i].getName(),
 					shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
-			menuEntries(dashboard);
 		}
 	}
 
@@ -383,7 +379,11 @@ public class AccountsTest extends AppTest {
 	public void theMenuFollowsThePermissionsAndLogOutForgetsTheLogin() throws Exception {
 		registerUser("0213000011", "secret", false);
 		Activity dashboard = logIn("0213000011", "secret");
-		List<CharSequence> entries = menuEntries(dashboard);
+		List<String> entries = new ArrayList<String>();
+		for (TextView entry : menuEntries(dashboard)) {
+			entries.add(entry.getText().toString());
+		}
+		click(dashboard, R.id.btn_header_menu);
 		assertTrue(entries.containsAll(Arrays.asList("Profile", "Change Password", "Rewards", "Contact Us", "Log Out")));
 		assertFalse(entries.contains("Web Page"));
 		assertFalse(entries.contains("Search Jobs"));

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalrora.locknloadhubnz.DAO.SignUpDAO;
@@ -18,12 +18,11 @@ import com.jalrora.locknloadhubnz.DAO.SignUpDAO;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -115,13 +114,26 @@ public abstract class AppTest {
 
 	/** Opens the header menu of the screen and its entry of that name; returns the screen it starts. */
 	protected static Activity menu(Activity screen, String entry) throws Exception {
-		click(screen, R.id.btn_header_menu);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		List<CharSequence> entries = Arrays.asList(shadowOf(dialog).getItems());
-		assertTrue(entry + " not in " + entries, entries.contains(entry));
-		shadowOf(dialog).clickOnItem(entries.indexOf(entry));
+		List<TextView> entries = menuEntries(screen);
+		List<String> names = new ArrayList<String>();
+		for (TextView item : entries) {
+			names.add(item.getText().toString());
+		}
+		assertTrue(entry + " not in " + names, names.contains(entry));
+		entries.get(names.indexOf(entry)).performClick();
 		idle();
 		return next(screen);
+	}
+
+	/** Opens the header's sliding menu; returns its entries. */
+	protected static List<TextView> menuEntries(Activity screen) {
+		click(screen, R.id.btn_header_menu);
+		ViewGroup items = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.menu_panel)).getChildAt(0);
+		List<TextView> entries = new ArrayList<TextView>();
+		for (int i = 0; i < items.getChildCount(); i++) {
+			entries.add((TextView) items.getChildAt(i));
+		}
+		return entries;
 	}
 
 	/** Logs in through the Login screen and returns the screen that follows. */

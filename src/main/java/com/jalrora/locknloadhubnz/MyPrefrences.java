@@ -62,9 +62,9 @@ public class MyPrefrences extends FragmentActivity {
 	public static String InOut = "", HealthCondition = "", selectedImagePath = "", registrationId = "";
 	/** Which health-and-safety form flow is open. */
 	public static int screen = 0;
-	/** Which form opened AddAttending: 1 toolbox, 2 accident, 4 add training, 5 edit training. */
+	/** Which form opened AddAttending: 1 toolbox, 2 accident, 3 site induction, 4 add training, 5 edit training. */
 	public static int wh_attending = 0;
-	/** The persons attending a staff training, as the server takes them. */
+	/** The detail rows of a staff training, as the server takes them. */
 	public static JSONArray jsonArray1 = new JSONArray();
 	public static String audio_path = "";
 	public static final int PIC_CROP = 3;

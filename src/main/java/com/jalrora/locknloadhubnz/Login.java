@@ -1,8 +1,10 @@
 package com.jalrora.locknloadhubnz;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
@@ -14,12 +16,15 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.jalrora.locknloadhubnz.Adapter.StateSpinnerAdapter;
 import com.jalrora.locknloadhubnz.Arrow.Draw;
 import com.jalrora.locknloadhubnz.DAO.LoginDAO;
 import com.jalrora.locknloadhubnz.DTO.HazardListDTO;
 import com.jalrora.locknloadhubnz.DTO.JobListLoginDTO;
+import com.jalrora.locknloadhubnz.DTO.StateDTO;
 import com.jalrora.locknloadhubnz.database.RegisterAdapter;
 import com.jalrora.locknloadhubnz.utils.AppSession;
 
@@ -45,6 +50,8 @@ public class Login extends MyPrefrences implements View.OnClickListener {
 	RegisterAdapter registerAdapter;
 	List<HazardListDTO> hazard_list = new ArrayList<HazardListDTO>();
 	List<HazardListDTO> restricted_list = new ArrayList<HazardListDTO>();
+	List<StateDTO> manager_list = new ArrayList<StateDTO>();
+	String[] managerResult = new String[27];
 	private String str_UN = "", str_Pwd = "", encrypt_pwd = "", str_version = "";
 	String[] info_arr;
 	ProgressDialog progressDialogm;
@@ -294,7 +301,12 @@ public class Login extends MyPrefrences implements View.OnClickListener {
 						}
 
 						if (isNetworkAvailable() == true) {
-							new JobLoginTask().execute();
+							// A diary user with no manager first chooses one.
+							if (loginResult[3].equals("2") && Havemanger.equals("0")) {
+								new ManagerListTask().execute();
+							} else {
+								new JobLoginTask().execute();
+							}
 						} else {
 							toastMessage(context, NETWORK_ERROR);
 						}
@@ -310,6 +322,78 @@ public class Login extends MyPrefrences implements View.OnClickListener {
 				toastMessage(context, NETWORK_ERROR);
 				progressDialogm.dismiss();
 			}
+		}
+	}
+
+	/**
+	 * @class Task Lists the managers for a diary user to choose one; Cancel leaves the user without one.
+	 */
+	public class ManagerListTask extends AsyncTask<Void, Void, Void> {
+
+		@Override
+		protected Void doInBackground(Void... params) {
+
+			manager_list = new LoginDAO().ManagerList(loginResult[2]);
+
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+			if (manager_list.size() == 0) {
+				toastMessage(context, MSG_FROM_SERVER);
+				new JobLoginTask().execute();
+				return;
+			}
+			progressDialogm.dismiss();
+			final Spinner spin_manager = new Spinner(context);
+			spin_manager.setAdapter(new StateSpinnerAdapter(context, R.layout.listview, manager_list));
+			new AlertDialog.Builder(context).setTitle("Select your manager").setView(spin_manager).setCancelable(false)
+					.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							progressDialogm.show();
+							new InsertManagerTask().execute(manager_list.get(spin_manager.getSelectedItemPosition()).getSId());
+						}
+					}).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							progressDialogm.show();
+							new JobLoginTask().execute();
+						}
+					}).show();
+		}
+	}
+
+	/**
+	 * @class Task Links the diary user to the chosen manager, stores the reply as a login's, then goes on.
+	 */
+	public class InsertManagerTask extends AsyncTask<String, Void, Void> {
+
+		@Override
+		protected Void doInBackground(String... params) {
+
+			managerResult = new LoginDAO().InsertManager(loginResult[2], params[0]);
+
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+			if ("1".equals(managerResult[0])) {
+				appSession.resetTempLoginDetails();
+				appSession.storeTempLoginDetails(str_UN, str_Pwd, managerResult[4], managerResult[3],
+						managerResult[11], managerResult[13], managerResult[12]);
+				appSession.resetLoginPermissions();
+				appSession.storeLoginPermissions(managerResult[15], managerResult[16], managerResult[17],
+						managerResult[18], managerResult[20], managerResult[19], managerResult[23], managerResult[24],
+						managerResult[25], managerResult[26]);
+			} else {
+				toastMessage(context, MSG_FROM_SERVER);
+			}
+			new JobLoginTask().execute();
 		}
 	}
 

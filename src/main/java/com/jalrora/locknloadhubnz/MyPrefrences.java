@@ -259,14 +259,14 @@ public class MyPrefrences extends FragmentActivity {
 		}
 	}
 
-	/** Forgets the login; screens left open finish on restart when the flag is "0". */
+	/** Forgets the login; Home replaces every screen of the session, so Back can not return to them. */
 	public void logout() {
 		appSession.storeFlag("0");
 		appSession.resetLoginDetails();
 		appSession.resetTempLoginDetails();
 		appSession.resetLoginPermissions();
 		Intent intent = new Intent(this, Home.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
 		finish();
 	}

@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.jalrora.locknloadhubnz.DTO.StateDTO;
 import com.jalrora.locknloadhubnz.utils.AppSession;
 import com.jalrora.locknloadhubnz.utils.HorizontalListView;
 
@@ -389,7 +390,10 @@ public class AccountsTest extends AppTest {
 		assertFalse(entries.contains("Search Jobs"));
 
 		Profile profile = (Profile) menu(dashboard, "Profile");
-		assertTrue(menu(profile, "Log Out") instanceof Home);
+		Home home = (Home) menu(profile, "Log Out");
+		// Home starts a new task in place of the session's screens, so Back leaves the app.
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK,
+				home.getIntent().getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
 		AppSession session = new AppSession(RuntimeEnvironment.getApplication());
 		assertEquals("0", session.getFlag());
 		assertEquals("", session.getLoginDetails()[0]);
@@ -397,5 +401,37 @@ public class AccountsTest extends AppTest {
 		Splash splash = start(Splash.class);
 		wait(5);
 		assertTrue(next(splash) instanceof Home);
+	}
+
+	@Test
+	public void aDiaryUserWithNoManagerChoosesOneAtLogInAndGetsItsJobs() throws Exception {
+		registerUser("0213000013", "secret", true);
+		String managerId = server.table("users").first("Mobile", "0213000013").getString("Id");
+		for (String job : new String[] {"Barn", "Shed"}) {
+			server.table("jobs").insert(new JSONObject().put("JobName", job).put("ManagerId", managerId).put("JobReference", job));
+		}
+		registerUser("0213000014", "secret", false);
+		JSONObject user = server.table("users").first("Mobile", "0213000014");
+		assertTrue(logIn("0213000014", "secret") instanceof Dashboard); // Cancel in the chooser: no manager
+		assertEquals("", user.getString("MyManagerId"));
+
+		Login login = start(Login.class);
+		type(login, R.id.et_email_login, "0213000014");
+		type(login, R.id.et_pwd_login, "secret");
+		click(login, R.id.btn_signIn_login);
+		AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+		Spinner managers = (Spinner) shadowOf(chooser).getView();
+		for (int i = 0; i < managers.getCount(); i++) {
+			if (((StateDTO) managers.getItemAtPosition(i)).getSId().equals(managerId)) {
+				managers.setSelection(i);
+			}
+		}
+		chooser.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		Activity dashboard = next(login);
+		assertEquals(managerId, user.getString("MyManagerId"));
+		assertEquals(managerId, new AppSession(login).getTempLoginDetails()[5]);
+		Spinner jobs = (Spinner) menu(dashboard, getString(R.string.time_sheet)).findViewById(R.id.spin_job);
+		assertEquals(3, jobs.getCount()); // "Select Job", then the manager's two jobs
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,6 +19,7 @@ import com.jalrora.locknloadhubnz.DAO.SignUpDAO;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +144,16 @@ public abstract class AppTest {
 		type(login, R.id.et_email_login, mobile);
 		type(login, R.id.et_pwd_login, password);
 		click(login, R.id.btn_signIn_login);
+		skipManagerChooser();
 		return next(login);
+	}
+
+	/** Leaves with Cancel the manager chooser a diary user with no manager gets at log-in, when it shows. */
+	protected static void skipManagerChooser() {
+		AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+		if (chooser != null && chooser.isShowing() && "Select your manager".equals(String.valueOf(shadowOf(chooser).getTitle()))) {
+			chooser.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+			idle();
+		}
 	}
 }

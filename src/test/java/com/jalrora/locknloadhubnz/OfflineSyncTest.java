@@ -134,6 +134,7 @@ public class OfflineSyncTest extends AppTest {
 		type(login, R.id.et_pwd_login, "secret");
 		((CheckBox) login.findViewById(R.id.cb_remember_me_login)).setChecked(true);
 		click(login, R.id.btn_signIn_login);
+		skipManagerChooser();
 		return next(login);
 	}
 

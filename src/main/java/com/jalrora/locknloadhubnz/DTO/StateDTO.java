@@ -15,4 +15,8 @@ public class StateDTO {
     public String getSName() {
         return SName;
     }
+
+    public String getSId() {
+        return SId;
+    }
 }

@@ -392,7 +392,7 @@ public class AddRec extends MyPrefrences {
 			super.onPostExecute(result);
 			try {
 				progressDialog.dismiss();
-				toastMessage(context, getString(R.string.data_save_successfully_offline));
+				toastMessage(context, getString(R.string.data_saved_on_phone));
 				openList();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -539,7 +539,7 @@ public class AddRecords extends MyPrefrences implements View.OnClickListener {
 			super.onPostExecute(result);
 			try {
 				progressDialog.dismiss();
-				toastMessage(context, getString(R.string.data_save_successfully_offline));
+				toastMessage(context, getString(R.string.data_saved_on_phone));
 				openRecords();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -587,6 +587,7 @@ public class EditRecordofWorkList extends MyPrefrences implements AdapterView.On
 				else{
 					toastMessage(context,MSG_FROM_SERVER);
 				}
+				dialog.show();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -871,6 +871,13 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
 							R.layout.listview, contryDTOs);
 
 					spin_job.setAdapter(jobSpinnerAdapter);
+					// The local JOB table has no "Select Job" entry, so the list opens on the job
+					// that came with the intent.
+					for (int i = 0; i < contryDTOs.size(); i++) {
+						if (contryDTOs.get(i).getJid().equals(str_jobid)) {
+							spin_job.setSelection(i);
+						}
+					}
 
 					spin_job.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 

@@ -679,6 +679,13 @@ public class JobRecordsOfWorks extends MyPrefrences implements TextWatcher, View
 					
 					jobSpinnerAdapter = new JobSpinnerAdapter(context,R.layout.listview, contryDTOs);
 					spin_jobname.setAdapter(jobSpinnerAdapter);
+					// The local JOB table has no "Select Job" entry, so the list opens on the job
+					// that came with the intent.
+					for (int i = 0; i < contryDTOs.size(); i++) {
+						if (contryDTOs.get(i).getJid().equals(str_jobid)) {
+							spin_jobname.setSelection(i);
+						}
+					}
 					spin_jobname.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 						@Override
 						public void onItemSelected(AdapterView<?> parent,View view, final int position, long id) {

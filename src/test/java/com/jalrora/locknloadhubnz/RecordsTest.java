@@ -118,7 +118,7 @@ public class RecordsTest extends AppTest {
 		Activity dashboard = manager("0215000003", "Shed");
 		offline();
 		Activity records = takePhotoRecord(dashboard, "Rotten post");
-		assertEquals(getString(R.string.data_save_successfully_offline), lastToast());
+		assertEquals("Data saved on the phone.", lastToast());
 		assertEquals(1, list(records).getAdapter().getCount());
 		assertEquals("Rotten post", rowText(records, 0, R.id.tv_notes_jobrecord));
 		assertNull(server.table("job_records").first("notes", "Rotten post"));
@@ -339,7 +339,7 @@ public class RecordsTest extends AppTest {
 		Activity dashboard = manager("0215000011", "Loft");
 		offline();
 		Activity works = addRecordOfWork(dashboard, "Loft", "Loft boards", 0);
-		assertEquals(getString(R.string.data_save_successfully_offline), lastToast());
+		assertEquals("Data saved on the phone.", lastToast());
 		assertEquals(1, list(works).getAdapter().getCount());
 		assertEquals("Loft boards", rowText(works, 0, R.id.notes));
 		assertNull(server.table("records_of_work").first("Notes", "Loft boards"));
@@ -533,5 +533,92 @@ public class RecordsTest extends AppTest {
 		try (InputStream in = new URL(url).openStream()) {
 			return in.readAllBytes();
 		}
+	}
+
+	// ---------------------------------------------------------------- offline lists after a save, offline edit of a record of work
+
+	@Test
+	public void photoRecordSavedOfflineForTheSecondJobListsThatJob() throws Exception {
+		Activity dashboard = manager("0215150001", "Attic", "Cellar");
+		offline();
+		click(dashboard, R.id.tv_take_photo);
+		AddRecords form = (AddRecords) next(dashboard);
+		pickJob(form, R.id.spinner_job_records, "Cellar");
+		Draw draw = pickPhoto(form);
+		click(draw, R.id.button2);
+		form = (AddRecords) next(draw);
+		type(form, R.id.et_notes_records, "Damp wall");
+		click(form, R.id.btn_save_records);
+		Activity records = next(form);
+		assertEquals("Cellar", selectedJob(records));
+		assertTrue(shown(list(records)));
+		assertEquals("Damp wall", rowText(records, 0, R.id.tv_notes_jobrecord));
+	}
+
+	@Test
+	public void recordOfWorkSavedOfflineForTheSecondJobListsThatJob() throws Exception {
+		Activity dashboard = manager("0215150002", "Porch", "Patio");
+		offline();
+		Activity works = addRecordOfWork(dashboard, "Patio", "Patio pavers", 0);
+		assertEquals("Patio", selectedJob(works));
+		assertTrue(shown(list(works)));
+		assertEquals("Patio pavers", rowText(works, 0, R.id.notes));
+	}
+
+	@Test
+	public void recordOfWorkEditedOfflineKeepsEveryFieldAndItsEmail() throws Exception {
+		Activity dashboard = manager("0215150003", "Deck");
+		offline();
+		dashboard.findViewById(10003).performClick();
+		idle();
+		AddRecordOfWork form = (AddRecordOfWork) next(next(dashboard));
+		pickJob(form, R.id.spinner_jobname_addrow, "Deck");
+		type(form, R.id.et_jobnots_addrow, "Deck boards");
+		type(form, R.id.et_email_addrow, "client@example.com");
+		click(form, R.id.btn_next_addrow);
+		AddRec add = (AddRec) next(form);
+		addWork(add, R.id.btn_add_addrec, 1, "Joists", true, "North", "Joe");
+		click(add, R.id.btn_submit_addrec);
+		EditRecordofWork edit = openEdit(next(add));
+		click(edit, R.id.btn_next_edit_row);
+		EditRecordofWorkList rows = (EditRecordofWorkList) next(edit);
+		assertEquals("Add work", text(rows, R.id.btn_save_edit_row_list));
+		String work = workText(rows, 0, R.id.tv_work_restricted);
+		workRow(rows, 0).findViewById(R.id.iv_edit_edit_row).performClick();
+		idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.et_what)).setText("South");
+		((EditText) dialog.findViewById(R.id.et_who)).setText("Ann");
+		((EditText) dialog.findViewById(R.id.et_desc)).setText("Check levels");
+		dialog.findViewById(R.id.btn_submit_dialog).performClick();
+		idle();
+		addWork(rows, R.id.btn_save_edit_row_list, 2, "Rails", true, "East", "Sam");
+		assertEquals(2, workRows(rows).getAdapter().getCount());
+		click(rows, R.id.btn_submit_edit_row_list);
+
+		edit = openEdit(next(rows));
+		assertEquals("client@example.com", edit.getIntent().getStringExtra("email"));
+		click(edit, R.id.btn_next_edit_row);
+		rows = (EditRecordofWorkList) next(edit);
+		assertEquals(work, workText(rows, 0, R.id.tv_work_restricted));
+		assertEquals(Arrays.asList("South", "Ann", "Check levels"), workFields(rows, 0));
+		assertEquals(Arrays.asList("East", "Sam", ""), workFields(rows, 1));
+	}
+
+	/** The job the screen's job picker shows. */
+	private static String selectedJob(Activity screen) {
+		return ((ContryDTO) ((Spinner) screen.findViewById(R.id.spinner_jobname)).getSelectedItem()).getCName();
+	}
+
+	/** Opens the work row's edit dialog; returns its which part, with whom and notes. */
+	private static List<String> workFields(Activity rows, int position) {
+		workRow(rows, position).findViewById(R.id.iv_edit_edit_row).performClick();
+		idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		List<String> fields = Arrays.asList(((EditText) dialog.findViewById(R.id.et_what)).getText().toString(),
+				((EditText) dialog.findViewById(R.id.et_who)).getText().toString(),
+				((EditText) dialog.findViewById(R.id.et_desc)).getText().toString());
+		dialog.dismiss();
+		return fields;
 	}
 }

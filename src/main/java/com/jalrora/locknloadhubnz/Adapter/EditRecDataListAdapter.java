@@ -312,7 +312,7 @@ public class EditRecDataListAdapter extends ArrayAdapter<EditListDTO> {
                             registerAdapter.open();
                             registerAdapter.updateRecordOfWorkNext(EditRecordofWorkList.UserId,EditRecordofWorkList.str_jobid,
                                     EditRecordofWorkList.p_Id,str_work,str_desc,str_all,str_claimed,currentId,
-                                    str_description,str_what,str_who);
+                                    str_what,str_who,str_description);
                             registerAdapter.close();
 
                             dialog.dismiss();
@@ -360,8 +360,6 @@ public class EditRecDataListAdapter extends ArrayAdapter<EditListDTO> {
             mydialog = ProgressDialog.show(context, "","Please wait...");
         }
         protected Void doInBackground(Void... params) {
-            // The argument order here (what, who, description) differs from the offline
-            // updateRecordOfWorkNext call (description, what, who).
             str_arr = new JobRecordsOfWorkDAO().EditRecordofWorkList(list.get(poss).getId(),str_work,str_desc,
                     str_all,str_claimed,str_what,str_who,str_description);
 
@@ -517,6 +515,15 @@ public class EditRecDataListAdapter extends ArrayAdapter<EditListDTO> {
                             R.layout.listview,
                             contryDTOs);
                     spin_work.setAdapter(jobSpinnerAdapter);
+
+                    // Preselects the entry whose name is the row's work, as the online list does.
+                    for(int i=0; i<contryDTOs.size(); i++) {
+
+                        if(contryDTOs.get(i).getCName().equals(str_work))
+                        {
+                            spin_work.setSelection(i);
+                        }
+                    }
 
                     spin_work.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 

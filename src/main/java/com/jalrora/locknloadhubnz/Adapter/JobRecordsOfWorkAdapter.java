@@ -216,6 +216,7 @@ public class JobRecordsOfWorkAdapter extends ArrayAdapter<JobRecordsOfWorksDTO> 
 					intent.putExtra("jobrow_id", list.get(pos).getId());
 
 					intent.putExtra("job_nots", list.get(pos).getNotes());
+					intent.putExtra("email", list.get(pos).getEmail());
 					intent.putExtra("p_Id", list.get(pos).getPid());
 
 					context.startActivity(intent);
@@ -226,6 +227,7 @@ public class JobRecordsOfWorkAdapter extends ArrayAdapter<JobRecordsOfWorksDTO> 
 					intent.putExtra("JobName", JobRecordsOfWorks.job_name);
 
 					intent.putExtra("job_nots", list.get(pos).getNotes());
+					intent.putExtra("email", list.get(pos).getEmail());
 					intent.putExtra("p_Id", list.get(pos).getPid());
 					context.startActivity(intent);
 

@@ -47,6 +47,10 @@ public class JobRecordsOfWorksDTO {
         return Notes;
     }
 
+    public String getEmail() {
+        return EmailMultipleReference;
+    }
+
     public String getPdfname() {
         return PdfFileName;
     }

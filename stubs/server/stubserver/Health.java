@@ -22,7 +22,8 @@ import java.util.List;
  * (HealthAndroid, AttendCheckBox, Deleteperson), health/sendHealthSafetyData and the older record
  * endpoints still in the DAO (addhealthnSafety ... uploadSignature).
  * Table "healthRecords": one row per record (Id = the record id the app keeps as LastId, JobId,
- * WorkSite, SectionUsed codes). Every per-record form table keys its rows on "HealthId". Persons
+ * WorkSite, SectionUsed codes; BeingMade "1" from AddToolBoxJobPop until the record list is
+ * shown again). Every per-record form table keys its rows on "HealthId". Persons
  * attending are a manager's pool ("attending"); which of them a form of a record ticked is kept in
  * "attendingChecks" (FormNo 1 toolbox, 2 accident, 3 induction, HealthId, PersonId).
  */
@@ -61,6 +62,7 @@ class Health {
 			List<JSONObject> rows = new ArrayList<JSONObject>();
 			String jobId = r.get("JobId");
 			for (JSONObject rec : records.where("MyManagerId", r.get("MyManagerId"))) {
+				rec.remove("BeingMade");
 				if (jobId.isEmpty() || jobId.equals("0") || jobId.equals("null") || rec.optString("JobId").equals(jobId)) {
 					rows.add(rec);
 				}
@@ -116,7 +118,8 @@ class Health {
 				return StubServer.reply("0", "Please select a job.");
 			}
 			JSONObject rec = records.insert(new JSONObject().put("MyManagerId", r.get("MyManagerId")).put("UserId", r.get("UserID"))
-					.put("JobId", r.get("JobId")).put("WorkSite", r.get("WorkSite")).put("SectionUsed", "").put("CEnteron", today()));
+					.put("JobId", r.get("JobId")).put("WorkSite", r.get("WorkSite")).put("SectionUsed", "").put("CEnteron", today())
+					.put("BeingMade", "1"));
 			return StubServer.reply("1", "Health and safety record added.").put("LastId", rec.getString("Id"));
 		});
 
@@ -438,11 +441,16 @@ class Health {
 		return String.join(", ", names);
 	}
 
-	/** The manager's record with this id, or else the manager's newest record for the job of this id. */
+	/**
+	 * The record being made when the id is its job's (the add flow sends the chosen job's id), or
+	 * else the manager's record with this id (an edit sends the record's id), or else the
+	 * manager's newest record for the job of this id.
+	 */
 	static JSONObject recordFor(StubServer s, String managerId, String id) {
+		List<JSONObject> made = s.table("healthRecords").where("MyManagerId", managerId, "JobId", id, "BeingMade", "1");
 		JSONObject rec = s.table("healthRecords").first("Id", id, "MyManagerId", managerId);
 		List<JSONObject> forJob = s.table("healthRecords").where("MyManagerId", managerId, "JobId", id);
-		return rec != null ? rec : forJob.isEmpty() ? null : forJob.get(forJob.size() - 1);
+		return !made.isEmpty() ? made.get(made.size() - 1) : rec != null ? rec : forJob.isEmpty() ? null : forJob.get(forJob.size() - 1);
 	}
 
 	static JSONObject deleteRecord(StubServer s, String managerId, String id) throws Exception {

@@ -965,8 +965,12 @@ public class AddAccident extends MyPrefrences implements View.OnClickListener, A
 			try {
 
 				// Only non-empty stored values replace the names pre-filled from the intent
-				// extras.
+				// extras. The stored work site fills the address when no extra gave one.
 				if (list_info.size() > 0) {
+					if (str_address_work == null || str_address_work.equals("")) {
+						str_address_work = list_info.get(0).getWorkSite();
+						tv_address_work.setText(str_address_work);
+					}
 					if (!(list_info.get(0).getEmployeName()).equals("")) {
 						et_employer.setText(list_info.get(0).getEmployeName());
 					}

@@ -348,6 +348,8 @@ public class AddIncident extends MyPrefrences implements OnClickListener {
 					SpinnerAdapter = new JobSpinnerAdapter(context,
 							R.layout.listview, list_incident);
 					spin_detail.setAdapter(SpinnerAdapter);
+					// Clears the touch blocker an earlier empty load left.
+					spin_detail.setOnTouchListener(null);
 					spin_detail
 							.setOnItemSelectedListener(new OnItemSelectedListener() {
 								@Override

@@ -888,7 +888,8 @@ public class HazardRegister extends MyPrefrences implements OnClickListener {
                         // "Next" opens AddAccident and "Save" opens HealthandSafety. Both finish
                         // this screen, so it does not stay on the back stack.
                         if (name.equals("Next")) {
-                            startActivity(new Intent(context, AddAccident.class));
+                            startActivity(new Intent(context, AddAccident.class)
+                                    .putExtra("str_worksite", getIntent().getStringExtra("str_worksite")));
                             finish();
                         } else {
                             startActivity(new Intent(context, HealthandSafety.class));

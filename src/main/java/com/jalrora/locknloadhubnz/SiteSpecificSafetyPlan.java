@@ -516,8 +516,12 @@ public class SiteSpecificSafetyPlan extends MyPrefrences implements OnClickListe
 			if(declarationSubcontractorList != null && declarationSubcontractorList.size()>= 1 && TextUtils.isEmpty(declarationSubcontractorList.get(declarationSubcontractorList.size()-1).getData().getId())){
 				Toast.makeText(context, "Please select other person.", Toast.LENGTH_LONG).show();
 			}else{
-				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),0);
-				getCurrentFocus().clearFocus();
+				// getCurrentFocus is null when no field has focus yet.
+				View view = getCurrentFocus();
+				if (view != null) {
+					imm.hideSoftInputFromWindow(view.getWindowToken(),0);
+					view.clearFocus();
+				}
                 addDeclarationSubcontractorView(new SubcontractorDTO());
 			}
 		}else {

@@ -1642,8 +1642,9 @@ public class TaskAnalysisWorksheet extends MyPrefrences implements android.view.
 							// exactly as a pick from the chooser would.
 							type=PSH;
 							// The newly created hazard is added to the row's existing selection
-							// instead of replacing it. Ids and names are joined with ", ":
-							// existing id "3" plus new id "7" gives "3, 7".
+							// instead of replacing it. Ids are joined with "," as the chooser
+							// splits them, names with ", ": existing id "3" plus new id "7"
+							// gives "3,7".
 							String ids = addTaskAnalysisList.get(clickPosition)
 									.getData().getPotentialHazardId();
 							String names = addTaskAnalysisList.get(
@@ -1658,7 +1659,7 @@ public class TaskAnalysisWorksheet extends MyPrefrences implements android.view.
 										ids = pshList.get(i).getId();
 										names = pshList.get(i).getName();
 									} else {
-										ids = ids + ", "
+										ids = ids + ","
 												+ pshList.get(i).getId();
 										names = names + ", "
 												+ pshList.get(i).getName();

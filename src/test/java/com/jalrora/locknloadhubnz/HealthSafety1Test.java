@@ -463,4 +463,42 @@ public class HealthSafety1Test extends AppTest {
 		assertEquals("Health policy", rowText(rows, 0, R.id.section_list_item_health));
 		assertEquals(calls, server.calls.size());
 	}
+
+	@Test
+	public void addMoreOnAPlanBeforeAnyFieldIsTouchedAddsADeclarationRow() throws Exception {
+		Activity policy = newRecord(managerWithJob("0217016001", "Porch"), 1);
+		click(policy, R.id.iv_5);
+		Activity plan = next(policy);
+		ViewGroup rows = plan.findViewById(R.id.ll_declaration_subcontractor);
+		rows.getChildAt(0).findViewById(R.id.iv_add).performClick();
+		fillDialog(R.id.btn_save_add_dialog, R.id.et_add_dialog, "Sid Sub");
+		click(plan, R.id.tv_add_more);
+		assertEquals(2, rows.getChildCount());
+	}
+
+	@Test
+	public void policySavedOnASecondRecordOfAJobMarksThatRecord() throws Exception {
+		// On a new server job and record ids start together; another manager's jobs and records bring them level here,
+		// so this manager's job and its first record get the same id.
+		registerUser("0217016002", "secret", true);
+		String other = server.table("users").first("Mobile", "0217016002").getString("Id");
+		int job = -1, record = 0;
+		while (job != record) {
+			if (job < record) {
+				job = Integer.parseInt(new JobDAO().AddJob("Spare", "", other, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "1", other)[2]);
+			} else {
+				record = Integer.parseInt(new HealthandSafetyDAO().AddJobTool(other, other, String.valueOf(job), "")[2]);
+			}
+		}
+		Activity policy = newRecord(managerWithJob("0217016003", "Attic"), 1);
+		assertEquals(String.valueOf(job + 1), new AppSession(policy).getLastID());
+		click(policy, R.id.btnSave);
+		Activity list = next(policy);
+		click(list, R.id.tv_add_health);
+		policy = pickJob(next(list), 1);
+		click(policy, R.id.btnSave);
+		ListView rows = next(policy).findViewById(R.id.lv_health);
+		assertEquals("Health policy", rowText(rows, 0, R.id.section_list_item_health));
+		assertEquals("Health policy", rowText(rows, 1, R.id.section_list_item_health));
+	}
 }

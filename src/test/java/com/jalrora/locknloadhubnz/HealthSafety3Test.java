@@ -7,6 +7,7 @@ import static com.jalrora.locknloadhubnz.HealthSafety2Test.set;
 import static com.jalrora.locknloadhubnz.HealthSafety2Test.stored;
 import static com.jalrora.locknloadhubnz.HealthSafety2Test.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -24,10 +26,13 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.jalrora.locknloadhubnz.utils.AppSession;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 /** Health and safety, part 3: task analysis worksheet, accident and incident report, self safety inspection checklist, remedial action schedule. */
 @RunWith(RobolectricTestRunner.class)
@@ -266,5 +271,53 @@ public class HealthSafety3Test extends AppTest {
 		click(remedial, R.id.btn_save_remedial);
 		assertEquals("Please select item.", lastToast());
 		assertEquals(calls, server.calls.size());
+	}
+
+	@Test
+	public void twoPotentialHazardsAddedToATaskStayPickedInItsChooser() throws Exception {
+		Activity sheet = tab(newRecord("0272316001"), R.id.iv_7);
+		click(sheet, R.id.tv_task);
+		Dialog chooser = ShadowDialog.getLatestDialog();
+		ListView tasks = chooser.findViewById(R.id.lv_list);
+		tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.ll_item).performClick();
+		chooser.findViewById(R.id.btn).performClick();
+		idle();
+		View row = ((ViewGroup) sheet.findViewById(R.id.ll_layout)).getChildAt(0);
+		addName(row.findViewById(R.id.iv_add_potential), "Collapse");
+		addName(row.findViewById(R.id.iv_add_potential), "Flooding");
+		row.findViewById(R.id.tv_potential).performClick();
+		idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn).performClick();
+		idle();
+		assertEquals("Collapse, Flooding", shown(row, R.id.tv_potential));
+	}
+
+	@Test
+	public void incidentSpinnerOpensOnceTheFirstIncidentIsAdded() throws Exception {
+		Activity accident = tab(newRecord("0272316002"), R.id.iv_2);
+		click(accident, R.id.btn_add_incident);
+		Activity incident = next(accident);
+		HealthSafety2Test.addName(incident, R.id.iv_add_inci, "Slip on wet floor");
+		View spinner = incident.findViewById(R.id.spinner_detail);
+		spinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		spinner.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+		idle();
+		assertNotEquals("No record found.", lastToast());
+		assertTrue(ShadowListPopupWindow.getLatestListPopupWindow().isShowing());
+	}
+
+	@Test
+	public void accidentShowsSavesAndShowsAgainTheToolboxMeetingsWorkSite() throws Exception {
+		Activity toolbox = tab(newRecord("0272316003"), R.id.iv_1);
+		type(toolbox, R.id.et_address_work_site, "12 Smith Street");
+		click(toolbox, R.id.btn_next_tool);
+		Activity register = next(toolbox);
+		click(register, R.id.btnNext);
+		Activity accident = next(register);
+		assertEquals("12 Smith Street", text(accident, R.id.tv_address_work_site));
+		click(accident, R.id.btn_submit_accident);
+		assertEquals("12 Smith Street", server.table("accidents").first("HealthId", new AppSession(accident).getLastID()).getString("JobAdd"));
+		accident = tab(reopen(next(accident)), R.id.iv_2);
+		assertEquals("12 Smith Street", text(accident, R.id.tv_address_work_site));
 	}
 }

@@ -376,6 +376,8 @@ public class EditJob extends MyPrefrences implements OnClickListener {
 				if (response[0].equals("1")) {
 					toastMessage(context, MSG_FROM_SERVER);
 					dialog.dismiss();
+					// The reload matches str_catid against the names, so it selects the new one.
+					str_catid = str_cat_name;
 					if (isNetworkAvailable()) {
 						new CatagoryListTask().execute();
 					} else {

@@ -200,6 +200,7 @@ public class SearchJob extends MyPrefrences implements
 				} else {
 					tv_norecord.setVisibility(View.VISIBLE);
 					tv_norecord.setText(MSG_FROM_SERVER);
+					listView.setVisibility(View.GONE);
 					tv_record_count.setText("");
 				}
 
@@ -213,8 +214,7 @@ public class SearchJob extends MyPrefrences implements
 	}
 
 	/**
-	 * Same request as JobListingTask but without a progress dialog, so typing is not blocked. It
-	 * also hides the list when nothing matches.
+	 * Same request as JobListingTask but without a progress dialog, so typing is not blocked.
 	 */
 	public class JobListingTask1 extends AsyncTask<Void, Void, Void> {
 		@Override

@@ -72,6 +72,7 @@ public class JobsTest extends AppTest {
 		type(search, R.id.et_search, "nothing like it");
 		idle();
 		assertEquals("No job found.", text(search, R.id.tv_norecord_searchjob));
+		assertFalse(shown(list(search)));
 		click(search, R.id.iv_cross_search);
 		assertEquals("11", text(search, R.id.tv_record_count_search));
 	}
@@ -495,5 +496,19 @@ public class JobsTest extends AppTest {
 		View row = row(search, position);
 		row.findViewById(R.id.rl_header_listitem_mng_jobs).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		return row;
+	}
+
+	@Test
+	public void editJobSelectsTheCategoryAddedWithItsPlus() throws Exception {
+		Activity dashboard = manager("0221000014");
+		addJob("0221000014", "Patio", "", "");
+		Activity search = menu(dashboard, "Search Jobs");
+		row(search, 0).findViewById(R.id.iv_edit_listitem_mng_jobs).performClick();
+		Activity edit = next(search);
+		addCategory(edit, R.id.iv_add_cat_addjob, "Pergolas");
+		Spinner categories = (Spinner) edit.findViewById(R.id.spinner_catagory_editjob);
+		assertEquals("Pergolas", ((TextView) categories.getSelectedView().findViewById(R.id.textView_listview)).getText().toString());
+		click(edit, R.id.btn_update_editjob);
+		assertEquals("Pergolas", server.table("jobs").first("JobName", "Patio").getString("CName"));
 	}
 }

@@ -86,6 +86,8 @@ public class AddStaffTraining extends MyPrefrences implements android.view.View.
             HTrainingRequired = "", hazardSuggestion = "";
     private int count = 0;
     private boolean isAdded = false;
+    /** True while the rows kept from before AddAttending wait for the restored hazard. */
+    private boolean kept = false;
     private String yes = "";
 
     @Override
@@ -129,8 +131,11 @@ public class AddStaffTraining extends MyPrefrences implements android.view.View.
         iv_add_foreman.setOnClickListener(this);
 
         // training_list is static, so it is cleared here. Otherwise rows from a previous form
-        // would reappear.
-        training_list = new ArrayList<>();
+        // would reappear. Back from AddAttending (list_data set), the rows given so far stay.
+        kept = list_data.size() != 0;
+        if (!kept) {
+            training_list = new ArrayList<>();
+        }
         Calendar c = Calendar.getInstance();
         int mYear = c.get(Calendar.YEAR);
         int mMonth = c.get(Calendar.MONTH);
@@ -716,8 +721,12 @@ public class AddStaffTraining extends MyPrefrences implements android.view.View.
         protected Void doInBackground(Void... params) {
             StaffListingDAO job = new StaffListingDAO();
             // The server result replaces training_list entirely, so detail rows added by hand are
-            // dropped whenever the selected hazard changes.
-            training_list = job.HazardsDetails(str_hazardId);
+            // dropped whenever the selected hazard changes. The hazard restored after
+            // AddAttending keeps the rows given before.
+            if (!kept) {
+                training_list = job.HazardsDetails(str_hazardId);
+            }
+            kept = false;
 
             return null;
         }
@@ -728,11 +737,11 @@ public class AddStaffTraining extends MyPrefrences implements android.view.View.
             try {
                 progressDialog.dismiss();
                 // If the server returns rows for this hazard, manual entry is hidden. If it
-                // returns none, the add button comes back.
+                // returns none, the list empties and the add button comes back.
+                trainingAdapter = new TrainingAdapter(context, R.layout.list_item_training_details, training_list);
+                lv_details.setAdapter(trainingAdapter);
                 if (training_list.size() != 0) {
                     btn_add_detail.setVisibility(View.GONE);
-                    trainingAdapter = new TrainingAdapter(context, R.layout.list_item_training_details, training_list);
-                    lv_details.setAdapter(trainingAdapter);
                 } else {
                     btn_add_detail.setVisibility(View.VISIBLE);
                 }

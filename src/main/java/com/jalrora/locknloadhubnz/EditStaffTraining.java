@@ -66,6 +66,8 @@ public class EditStaffTraining extends MyPrefrences implements OnClickListener {
 	Intent intent;
 	private DatePickerDialog dialog;
 	boolean isfirst = false;
+	/** True while the rows kept from before AddAttending wait for the first detail load. */
+	boolean kept = false;
 	String str_hazardId = "", str_trainer = "", str_employer = "",str_date="", yes = "", str_id = "", detail = "", ppe = "", date = "";
 	/**
 	 * These lists are static, so they outlive this activity. They carry state across the round
@@ -140,7 +142,11 @@ public class EditStaffTraining extends MyPrefrences implements OnClickListener {
 		btn_submit.setOnClickListener(this);
 
 		// Starts with an empty detail list so a submit before loading sends an empty JSON array.
-		training_list = new ArrayList<TrainingDTO>();
+		// Back from AddAttending (list_data set), the rows given so far stay.
+		kept = list_data.size() != 0;
+		if (!kept) {
+			training_list = new ArrayList<TrainingDTO>();
+		}
 		
 		Calendar c = Calendar.getInstance();
 		int mYear = c.get(Calendar.YEAR);
@@ -517,12 +523,12 @@ public class EditStaffTraining extends MyPrefrences implements OnClickListener {
 				
 				
 
-				// The add button is shown only when the hazard has no details.
+				// The add button is shown only when the hazard has no details; the list then empties.
+				editTrainingAdapter = new EditTrainingAdapter(context, R.layout.list_item_training_details, training_list);
+				lv_details.setAdapter(editTrainingAdapter);
 				if (training_list.size() != 0) {
 					
 					btn_add_detail.setVisibility(View.GONE);
-					editTrainingAdapter = new EditTrainingAdapter(context, R.layout.list_item_training_details, training_list);
-					lv_details.setAdapter(editTrainingAdapter);
 				
 				}
 				else
@@ -556,9 +562,12 @@ public class EditStaffTraining extends MyPrefrences implements OnClickListener {
 		protected Void doInBackground(Void... params) {
 
 			// The list is replaced rather than appended to, so the view shows only what the server
-			// returned.
-			training_list = new ArrayList<TrainingDTO>();
-			training_list = new StaffListingDAO().StaffMultipleInfo(str_id,info[3],info[5]);
+			// returned; the first load after AddAttending keeps the rows given before.
+			if (!kept) {
+				training_list = new ArrayList<TrainingDTO>();
+				training_list = new StaffListingDAO().StaffMultipleInfo(str_id,info[3],info[5]);
+			}
+			kept = false;
 
 			return null;
 		}

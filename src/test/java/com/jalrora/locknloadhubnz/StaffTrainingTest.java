@@ -445,4 +445,47 @@ public class StaffTrainingTest extends AppTest {
 		}
 		return text.toString();
 	}
+
+	@Test
+	public void detailsGivenBeforeAddingAPersonAttendingAreStillThereAfter() throws Exception {
+		Activity dashboard = manager("0216000012");
+		hazard("Dust");
+		AddStaffTraining add = openForm(dashboard);
+		select(spinner(add), "Dust");
+		type(add, R.id.et_trainer_addstaff, "Tia");
+		click(add, R.id.btn_add_addstaff);
+		detail("Mask fitting", "Mask", "5-6-2024", true);
+		Activity back = addPerson(add, "Sam", true);
+		assertEquals("Mask fitting", rowText(list(back, R.id.lv_details_staff), 0, R.id.tv_detail));
+		click(back, R.id.btn_submit_addstaff);
+		String id = server.table("staff_training").first("Trainer", "Tia").getString("Id");
+		assertEquals("Mask fitting/Mask", details(id));
+
+		EditStaffTraining edit = openEdit(next(back), 0);
+		list(edit, R.id.lv_details_staff).getAdapter().getView(0, null, null).findViewById(R.id.iv_del).performClick();
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_ppe_add)).setText("P2 mask");
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit_add).performClick();
+		back = addPerson(edit, "Cat", false);
+		assertEquals("P2 mask", rowText(list(back, R.id.lv_details_staff), 0, R.id.tv_ppe));
+		click(back, R.id.btn_submit_addstaff);
+		assertEquals("Mask fitting/P2 mask", details(id));
+	}
+
+	@Test
+	public void aHazardWithoutDetailsLeavesNoOtherHazardsDetailsShown() throws Exception {
+		Activity dashboard = manager("0216000013");
+		training(hazard("Noise"), "Old", "Co", "[{\"str_1\":\"Ear muffs\",\"str_2\":\"Muffs\",\"str_3\":\"1-1-2024\",\"str_4\":\"1\"}]", "");
+		hazard("Sun");
+		AddStaffTraining add = openForm(dashboard);
+		select(spinner(add), "Noise");
+		assertEquals("Ear muffs", rowText(list(add, R.id.lv_details_staff), 0, R.id.tv_detail));
+		select(spinner(add), "Sun");
+		assertEquals(0, list(add, R.id.lv_details_staff).getAdapter().getCount());
+
+		add.onBackPressed();
+		EditStaffTraining edit = openEdit(next(add), 0);
+		assertEquals("Ear muffs", rowText(list(edit, R.id.lv_details_staff), 0, R.id.tv_detail));
+		select(spinner(edit), "Sun");
+		assertEquals(0, list(edit, R.id.lv_details_staff).getAdapter().getCount());
+	}
 }

@@ -1546,7 +1546,7 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 							// The cross is hidden while recording, so the dialog can only be
 							// closed by stopping.
 							iv_cross_audio.setVisibility(View.VISIBLE);
-							tv_record_img.setImageResource(R.drawable.play);
+							tv_record_img.setImageResource(R.drawable.record);
 							stopAudio();
 						} else {
 							toastMessage(context, "Recording start");

@@ -239,7 +239,7 @@ public class HazardRegisterAdapter extends ArrayAdapter<HazardInfoDTO> implement
         } else {
 
 
-            holder.ivE.setBackgroundResource(R.drawable.unticked);
+            holder.ivE.setBackgroundResource(R.drawable.cross_icon_grey);
 
         }
 
@@ -248,7 +248,7 @@ public class HazardRegisterAdapter extends ArrayAdapter<HazardInfoDTO> implement
         } else {
 
 
-            holder.ivI.setBackgroundResource(R.drawable.unticked);
+            holder.ivI.setBackgroundResource(R.drawable.cross_icon_grey);
 
         }
 
@@ -257,7 +257,7 @@ public class HazardRegisterAdapter extends ArrayAdapter<HazardInfoDTO> implement
         } else {
 
 
-            holder.ivM.setBackgroundResource(R.drawable.unticked);
+            holder.ivM.setBackgroundResource(R.drawable.cross_icon_grey);
 
         }
 

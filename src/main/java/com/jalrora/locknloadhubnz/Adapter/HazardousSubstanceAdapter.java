@@ -200,19 +200,19 @@ public class HazardousSubstanceAdapter extends ArrayAdapter<HazardousSubstanceDT
         if (jobitm.getSupplier().equals("1")) {
             holder.ivSupplier.setBackgroundResource(R.drawable.rightnew);
         } else {
-            holder.ivSupplier.setBackgroundResource(R.drawable.unticked);
+            holder.ivSupplier.setBackgroundResource(R.drawable.cross_icon_grey);
         }
 
         if (jobitm.getHazardPotential().equals("1")) {
             holder.ivPotential.setBackgroundResource(R.drawable.rightnew);
         } else {
-            holder.ivPotential.setBackgroundResource(R.drawable.unticked);
+            holder.ivPotential.setBackgroundResource(R.drawable.cross_icon_grey);
         }
 
         if (jobitm.getClothingRequired().equals("1")) {
             holder.ivProtective.setBackgroundResource(R.drawable.rightnew);
         } else {
-            holder.ivProtective.setBackgroundResource(R.drawable.unticked);
+            holder.ivProtective.setBackgroundResource(R.drawable.cross_icon_grey);
         }
 
         holder.ivEdit.setOnClickListener(new View.OnClickListener() {

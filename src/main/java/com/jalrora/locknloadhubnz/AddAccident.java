@@ -859,6 +859,8 @@ public class AddAccident extends MyPrefrences implements View.OnClickListener, A
 						stringBuilderSection.append(SectionUsed);
 						stringBuilderSection.append(",");
 						stringBuilderSection.append("5");
+					} else {
+						stringBuilderSection.append(SectionUsed);
 					} 
 				} else {
 					stringBuilderSection.append("5");

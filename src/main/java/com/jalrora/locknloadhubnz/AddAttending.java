@@ -39,7 +39,8 @@ import java.util.List;
  * HealthandSafetyDAO method of that form (AddPhoto, AddAccidentPhoto, AddInductionPhoto,
  * AddStaffPhoto) with the record id (extra str_lastid); the new person's id is left in newId so
  * the opening screen keeps that row ticked. Offline (forms 1 to 3) the person is stored in the
- * local HEALTHIMAGE table. Then the screen that opened this one is shown again.
+ * local HEALTHIMAGE table and ticked on the form's record (ATTENDINGCHECK). Then the screen that
+ * opened this one is shown again.
  */
 public class AddAttending extends MyPrefrences implements View.OnClickListener {
 
@@ -274,6 +275,10 @@ public class AddAttending extends MyPrefrences implements View.OnClickListener {
 				// The new row is the last one; its local id stands in for the server's id.
 				List<EditToolboxImageDTO> rows = registerAdapter.getAttendingsImages();
 				String lastRowId = rows.size() > 0 ? rows.get(rows.size() - 1).getId() : "";
+				// Ticked on the record's form (section 3, 5 or 8), as the server does online.
+				registerAdapter.open();
+				registerAdapter.insertAttendingChecks(new String[] { "3", "5", "8" }[wh_attending - 1], str_lastid, lastRowId, "0");
+				registerAdapter.close();
 				response = new String[] { "1", "Data save successfully.", lastRowId };
 			}
 			return null;

@@ -247,9 +247,10 @@ public class AddIncident extends MyPrefrences implements OnClickListener {
 			try {
 				progressDialog.dismiss();
 				// Runs after both the online and the offline branch: it sets the screen marker,
-				// shows the stored server message and closes this screen.
+				// shows the stored server message (offline, the forms' saved-on-the-phone message)
+				// and closes this screen.
 				MyPrefrences.screen = 1;
-				toastMessage(context, MyPrefrences.MSG_FROM_SERVER);
+				toastMessage(context, isNetworkAvailable() ? MyPrefrences.MSG_FROM_SERVER : "Data save successfully.");
 				finish();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -837,6 +837,8 @@ public class HazardRegister extends MyPrefrences implements OnClickListener {
                         stringBuilderSection.append(SectionUsed);
                         stringBuilderSection.append(",");
                         stringBuilderSection.append("4");
+                    } else {
+                        stringBuilderSection.append(SectionUsed);
                     }
                 } else {
                     stringBuilderSection.append("4");

@@ -624,6 +624,8 @@ public class HazardousSubstances extends MyPrefrences implements OnClickListener
                         stringBuilderSection.append(",");
                         stringBuilderSection.append("7");
 
+                    } else {
+                        stringBuilderSection.append(SectionUsed);
                     }
                 } else {
                     stringBuilderSection.append("7");

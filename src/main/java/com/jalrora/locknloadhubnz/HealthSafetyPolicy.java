@@ -661,6 +661,8 @@ public class HealthSafetyPolicy extends MyPrefrences implements OnClickListener 
 						stringBuilder.append(SectionUsed);
 						stringBuilder.append(",");
 						stringBuilder.append("1");
+					} else {
+						stringBuilder.append(SectionUsed);
 					}
 				}
 				else {
@@ -719,6 +721,8 @@ public class HealthSafetyPolicy extends MyPrefrences implements OnClickListener 
 						stringBuilder.append(SectionUsed);
 						stringBuilder.append(",");
 						stringBuilder.append("1");
+					} else {
+						stringBuilder.append(SectionUsed);
 					}
 				} else {
 					stringBuilder.append("1");

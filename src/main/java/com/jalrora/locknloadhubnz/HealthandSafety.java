@@ -396,8 +396,9 @@ public class HealthandSafety extends MyPrefrences implements View.OnClickListene
 	
 	
 	/**
-	 * Offline job loading. Selecting a job here sets JId, which the offline list query uses.
-	 * Unlike the online listener, it does not reset PageNum.
+	 * Offline job loading. Selecting a job here sets JId, which the offline list query uses; the
+	 * first entry ("Select Job", JId "0") lists all jobs, as online. Unlike the online listener, it
+	 * does not reset PageNum.
 	 */
 	private class JobListLocalTask extends AsyncTask<Void, Void, Void> {
 		ProgressDialog pd = null;
@@ -421,7 +422,9 @@ public class HealthandSafety extends MyPrefrences implements View.OnClickListene
 			super.onPostExecute(result);
 			try {
 				pd.dismiss();
+				tv_multi_job.setVisibility(View.GONE);
 				if (contryDTOs.size() != 0) {
+					contryDTOs.add(0, new ContryDTO("0", "Select Job", "", "0", ""));
 					jobSpinnerAdapter = new JobSpinnerAdapter(context,
 							R.layout.listview, contryDTOs);
 					spin_job.setAdapter(jobSpinnerAdapter);

@@ -305,7 +305,6 @@ public class RemedialActionSchedule extends MyPrefrences implements View.OnClick
 					intent.putExtra("item", str_main_cont);
 					intent.putExtra("complete", str_yes);
 					finish();
-					context.startActivity(new Intent(context,SelfSafetyInspectionCheckList.class));
 				}
 			}
 			break;

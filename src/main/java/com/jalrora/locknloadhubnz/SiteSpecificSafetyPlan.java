@@ -1576,6 +1576,7 @@ public class SiteSpecificSafetyPlan extends MyPrefrences implements OnClickListe
 			try {
 				pd.dismiss();
 				if (contryDTOs.size() != 0) {
+					tvMultiFor.setVisibility(View.GONE);
 					jobSpinnerAdapter = new JobSpinnerAdapter(context,
 							R.layout.listview, contryDTOs);
 					spinForProject.setAdapter(jobSpinnerAdapter);
@@ -2464,6 +2465,8 @@ public class SiteSpecificSafetyPlan extends MyPrefrences implements OnClickListe
 							stringBuilder.append(SectionUsed);
 							stringBuilder.append(",");
 							stringBuilder.append("2");
+						} else {
+							stringBuilder.append(SectionUsed);
 						}
 					}else{
 						stringBuilder.append("2");

@@ -995,6 +995,8 @@ public class TaskAnalysisWorksheet extends MyPrefrences implements android.view.
 						stringBuilderSection.append(SectionUsed);
 						stringBuilderSection.append(",");
 						stringBuilderSection.append("6");
+					} else {
+						stringBuilderSection.append(SectionUsed);
 					}
 				} else {
 					stringBuilderSection.append("6");
@@ -1959,6 +1961,8 @@ public class TaskAnalysisWorksheet extends MyPrefrences implements android.view.
 						stringBuilderSection.append(SectionUsed);
 						stringBuilderSection.append(",");
 						stringBuilderSection.append("6");
+					} else {
+						stringBuilderSection.append(SectionUsed);
 					}
 				} else {
 					stringBuilderSection.append("6");

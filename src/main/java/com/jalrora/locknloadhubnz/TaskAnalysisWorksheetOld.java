@@ -1744,6 +1744,8 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
                         stringBuilder.append(SectionUsed);
                         stringBuilder.append(",");
                         stringBuilder.append("6");
+                    } else {
+                        stringBuilder.append(SectionUsed);
                     }
                 } else {
                     stringBuilder.append("6");
@@ -1849,6 +1851,8 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
                         stringBuilderSection.append(SectionUsed);
                         stringBuilderSection.append(",");
                         stringBuilderSection.append("6");
+                    } else {
+                        stringBuilderSection.append(SectionUsed);
                     }
                 } else {
                     stringBuilderSection.append("6");

@@ -2220,6 +2220,8 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 						stringBuilderSectionUsed.append(SectionUsed);
 						stringBuilderSectionUsed.append(",");
 						stringBuilderSectionUsed.append("3");
+					} else {
+						stringBuilderSectionUsed.append(SectionUsed);
 					}
 				} else {
 					stringBuilderSectionUsed.append("3");

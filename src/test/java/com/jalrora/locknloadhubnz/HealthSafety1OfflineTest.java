@@ -158,7 +158,7 @@ public class HealthSafety1OfflineTest extends AppTest {
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		addPerson(meeting, "Ann Attendee");
 		addPerson(meeting, "Ben Attendee");
-		tick(toolbox, 1).performClick();
+		tick(toolbox, 0).performClick();
 		click(toolbox, R.id.btn_submit_tool);
 		assertEquals("Data save successfully.", lastToast());
 
@@ -185,7 +185,6 @@ public class HealthSafety1OfflineTest extends AppTest {
 		offline();
 		ActivityController<? extends Activity> meeting = meetingFrom(newOfflinePlan(dashboard));
 		addPerson(meeting, "Ann Attendee");
-		tick(meeting.get(), 0).performClick();
 		click(meeting.get(), R.id.btn_submit_tool);
 		Activity toolbox = start(ToolboxSafetyMeeting.class);
 		tick(toolbox, 0).performClick();
@@ -208,5 +207,31 @@ public class HealthSafety1OfflineTest extends AppTest {
 		click(policy, R.id.iv_5);
 		Activity plan = next(policy);
 		assertEquals(1, ((ViewGroup) plan.findViewById(R.id.ll_declaration_subcontractor)).getChildCount());
+	}
+
+	@Test
+	public void personsAddedOfflineComeTickedOnTheMeetingOfTheRecordsJob() throws Exception {
+		Activity dashboard = managerWithJob("0218000005");
+		offline();
+		ActivityController<? extends Activity> meeting = meetingFrom(newOfflinePlan(dashboard));
+		Activity toolbox = meeting.get();
+		assertEquals("Barn", text(toolbox, R.id.tv_jobname_toolbox));
+		addPerson(meeting, "Ann Attendee");
+		addPerson(meeting, "Ben Attendee");
+		assertTrue(tick(toolbox, 0).isChecked());
+		assertTrue(tick(toolbox, 1).isChecked());
+		click(toolbox, R.id.btn_submit_tool);
+
+		Activity again = reopen(next(toolbox), R.id.iv_1);
+		assertEquals("Barn", text(again, R.id.tv_jobname_toolbox));
+		assertTrue(tick(again, 0).isChecked());
+		assertTrue(tick(again, 1).isChecked());
+		click(again, R.id.iv_2);
+		Activity accident = next(again);
+		click(accident, R.id.btn_add_attending);
+		HealthSafety2Test.addPerson(accident, "Cal Witness");
+		ListView persons = accident.findViewById(R.id.lv_images_add_accident);
+		assertFalse("Ann is ticked on the meeting only", ((CheckBox) HealthSafety2Test.row(persons, 0).findViewById(R.id.cb_toolbox)).isChecked());
+		assertTrue(((CheckBox) HealthSafety2Test.row(persons, 2).findViewById(R.id.cb_toolbox)).isChecked());
 	}
 }

@@ -19,7 +19,10 @@ import static com.jalrora.locknloadhubnz.OfflineSyncTest.online;
 import static com.jalrora.locknloadhubnz.OfflineSyncTest.startApp;
 import static com.jalrora.locknloadhubnz.OfflineSyncTest.syncQuestion;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -28,6 +31,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -63,7 +68,7 @@ public class HealthSafetyOfflineTest extends AppTest {
 		return ((CheckBox) row.findViewById(id)).isChecked();
 	}
 
-	/** Ticks the row of a list showing the given name (a row added offline starts unticked, as the app leaves it). */
+	/** Ticks the row of a list showing the given name, when it is not ticked. */
 	private static void tick(ListView list, int nameId, String name, int box) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (name.equals(value(row(list, i), nameId)) && !ticked(row(list, i), box)) {
@@ -221,7 +226,8 @@ public class HealthSafetyOfflineTest extends AppTest {
 		type(remedial, R.id.et_person_action, "Pat Foreman");
 		click(remedial, R.id.rb_btn_yes);
 		click(remedial, R.id.btn_save_remedial);
-		return next(remedial);
+		comeBack(checklist);
+		return checklist;
 	}
 
 	@Test
@@ -289,5 +295,104 @@ public class HealthSafetyOfflineTest extends AppTest {
 		assertEquals("Ivy Witness", value(row(persons, 1), R.id.tv_name));
 		assertTrue(ticked(row(persons, 1), R.id.cb_toolbox));
 		assertTrue(!ticked(row(persons, 0), R.id.cb_toolbox));
+	}
+
+	@Test
+	public void recordOfTheSecondJobSavedTwiceOfflineIsListedWithItsSections() throws Exception {
+		registerUser("0219300010", "secret", true);
+		String managerId = server.table("users").first("Mobile", "0219300010").getString("Id");
+		server.table("jobs").insert(new JSONObject().put("JobName", "Barn").put("ManagerId", managerId).put("JobReference", "RBarn"));
+		logInRemembered("0219300010", false);
+		offline();
+		Activity dashboard = menu(startApp(), "Dashboard");
+		click(dashboard, 10002);
+		Activity policy = next(next(dashboard));
+		Dialog jobs = ShadowDialog.getLatestDialog();
+		((Spinner) jobs.findViewById(R.id.spinner_jobdialog)).setSelection(1);
+		idle();
+		jobs.findViewById(R.id.btn_submit_job_dialog).performClick();
+		idle();
+		click(policy, R.id.btnNext);
+		Activity plan = next(policy);
+		assertFalse("no 'No jobs yet' over the job", shown(plan.findViewById(R.id.tvMultiFor)));
+		type(plan, R.id.etTitle, "Deck plan");
+		click(plan, R.id.btnSave);
+		Activity register = tab(reopen(next(plan)), R.id.iv_6);
+		click(register, R.id.btnSave);
+		register = again(register, R.id.iv_6);
+		click(register, R.id.btnSave);
+		Activity list = next(register);
+		assertFalse(shown(list.findViewById(R.id.tv_multi_job)));
+		assertTrue("the record is listed", shown(list.findViewById(R.id.lv_health)));
+		View record = row((ListView) list.findViewById(R.id.lv_health), 0);
+		assertEquals("Deck plan", value(record, R.id.title_list_item_health));
+		assertEquals("Health policy,Plan Checklist,Hazard Register", value(record, R.id.section_list_item_health));
+	}
+
+	@Test
+	public void secondHazardAndSubstanceEditedOfflineChangeOnlyThemselves() throws Exception {
+		Activity register = tab(offlineRecord("0219300011"), R.id.iv_6);
+		hazard(register, "Wet floor");
+		hazard(register, "Loose cable");
+		row((ListView) register.findViewById(R.id.lvList), 1).findViewById(R.id.ivEdit).performClick();
+		idle();
+		Dialog edit = ShadowDialog.getLatestDialog();
+		assertEquals("Loose cable", ((TextView) edit.findViewById(R.id.etIdentifyHazard)).getText().toString());
+		set(edit, R.id.etPotentialHarm, "Trips");
+		edit.findViewById(R.id.btnSave).performClick();
+		idle();
+		ListView hazards = next(register).findViewById(R.id.lvList);
+		assertEquals("Slips", value(row(hazards, 0), R.id.tvpotentialHarm));
+		assertEquals("Trips", value(row(hazards, 1), R.id.tvpotentialHarm));
+
+		Activity substances = tab(register, R.id.iv_8);
+		substance(substances, "Diesel", "Keep sealed");
+		substance(substances, "Petrol", "Keep cool");
+		row((ListView) substances.findViewById(R.id.lvList), 1).findViewById(R.id.ivEdit).performClick();
+		idle();
+		edit = ShadowDialog.getLatestDialog();
+		assertTrue("the edit dialog shows", edit.isShowing());
+		assertEquals("Keep cool", ((TextView) edit.findViewById(R.id.etAction)).getText().toString());
+		set(edit, R.id.etAction, "Keep cool and shaded");
+		edit.findViewById(R.id.btnSave).performClick();
+		idle();
+		ListView list = next(substances).findViewById(R.id.lvList);
+		assertEquals("Keep sealed", value(row(list, 0), R.id.tvAction));
+		assertEquals("Keep cool and shaded", value(row(list, 1), R.id.tvAction));
+		noRequest();
+	}
+
+	@Test
+	public void incidentAndRemedialItemSavedOfflineGoBackToTheirForm() throws Exception {
+		Activity accident = tab(offlineRecord("0219300012"), R.id.iv_2);
+		click(accident, R.id.btn_add_incident);
+		Activity incident = next(accident);
+		addName(incident, R.id.iv_add_inci, "Fall from ladder");
+		click(incident, R.id.radio_yes_harm);
+		type(incident, R.id.et_action, "First aid given");
+		click(incident, R.id.btn_submit_inci);
+		assertEquals("Data save successfully.", lastToast());
+
+		Activity checklist = tab(accident, R.id.iv_9);
+		((TextView) checklistRow(checklist, 0).findViewById(R.id.et_employer)).setText("Dock Builders");
+		checklistRow(checklist, -1).findViewById(R.id.btn_add_item_footer).performClick();
+		idle();
+		Activity remedial = next(checklist);
+		click(remedial, R.id.iv_add_incident);
+		Dialog item = ShadowDialog.getLatestDialog();
+		set(item, R.id.et_incidnt_name, "Guard rail");
+		item.findViewById(R.id.btn_save_add_item_dialog).performClick();
+		idle();
+		((Spinner) remedial.findViewById(R.id.spinner_item)).setSelection(1);
+		idle();
+		type(remedial, R.id.et_comment_action_descption, "Fit rail on deck edge");
+		type(remedial, R.id.et_person_action, "Pat Foreman");
+		click(remedial, R.id.btn_save_remedial);
+		assertTrue(remedial.isFinishing());
+		assertNull("no second checklist", shadowOf(remedial).getNextStartedActivity());
+		comeBack(checklist);
+		assertEquals("Dock Builders", value(checklistRow(checklist, 0), R.id.et_employer));
+		assertEquals("Guard rail", value(checklistRow(checklist, 1), R.id.tv_item));
+		noRequest();
 	}
 }

@@ -171,7 +171,7 @@ public class OfflineSyncTest extends AppTest {
 		return next(policy);
 	}
 
-	/** Offline: a record with its plan titled, its toolbox meeting's work site and a new person attending ticked. */
+	/** Offline: a record with its plan titled, its toolbox meeting's work site and a new person attending (it comes ticked). */
 	private static void makeRecordWithPersonAttending(Activity dashboard) throws Exception {
 		Activity plan = newOfflineRecord(dashboard);
 		type(plan, R.id.etTitle, "Deck plan");
@@ -188,8 +188,6 @@ public class OfflineSyncTest extends AppTest {
 		instrumentation.callActivityOnPause(toolbox);
 		instrumentation.callActivityOnResume(toolbox);
 		idle();
-		ListView persons = (ListView) toolbox.findViewById(R.id.lv_images_toolbox);
-		persons.getAdapter().getView(0, null, persons).findViewById(R.id.cb_toolbox).performClick();
 		click(toolbox, R.id.btn_submit_tool);
 		ListView rows = (ListView) next(toolbox).findViewById(R.id.lv_health);
 		assertEquals("Deck plan", ((HealthandSafetyDTO) rows.getAdapter().getItem(0)).getCTitle());

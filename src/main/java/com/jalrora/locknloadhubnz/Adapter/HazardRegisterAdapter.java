@@ -792,9 +792,9 @@ public class HazardRegisterAdapter extends ArrayAdapter<HazardInfoDTO> implement
                 suggestionUpdate = listInfo.get(0).getSuggestionUpdate();
 
 
-                // The Hid passed here is used only by the offline path. The online call takes the
-                // hid and main id from list at pos.
-                new AddHazardRegisterTask(listInfo.get(0).getHid(), HDocument, HPotentialHarm, SignificantRisk, HEleminate, HIsolate, HMinimise, HControl, HTrainingRequired, HDate1, HDate2, HDate3, HDate4, HDate5, pos).execute();
+                // The id passed here (the local row id) is used only by the offline path. The
+                // online call takes the hid and main id from list at pos.
+                new AddHazardRegisterTask(listInfo.get(0).getManagerId(), HDocument, HPotentialHarm, SignificantRisk, HEleminate, HIsolate, HMinimise, HControl, HTrainingRequired, HDate1, HDate2, HDate3, HDate4, HDate5, pos).execute();
 
             }
         });
@@ -990,8 +990,8 @@ public class HazardRegisterAdapter extends ArrayAdapter<HazardInfoDTO> implement
 
     /**
      * Saves the edited record. Online it goes to the server with the row's hid and main id plus
-     * the suggestion fields. Offline it updates the local record by Hid, with "0" as the last
-     * argument.
+     * the suggestion fields. Offline it updates the local record by Hid (its own row id), with "0"
+     * as the last argument.
      */
     public class AddHazardRegisterTask extends AsyncTask<Void, Void, Void> {
         String Hid = "", HDocument = "", HPotentialHarm = "", SignificantRisk = "", HEleminate = "", HIsolate = "", HMinimise = "", HControl = "", HTrainingRequired = "", HDate1 = "", HDate2 = "", HDate3 = "", HDate4 = "", HDate5 = "";
@@ -1151,7 +1151,7 @@ public class HazardRegisterAdapter extends ArrayAdapter<HazardInfoDTO> implement
                 listInfo = new HealthandSafetyNewDAO().getSingleHazardRegister(arrUserInfo[5], arrUserInfo[3], arrUserInfo[2], appSession.getLastID(), list.get(pos).getHid(), list.get(pos).getHazardMainId());
             } else {
                 registerAdapter.open();
-                listInfo = registerAdapter.getSingleHazards(list.get(pos).getHid());
+                listInfo = registerAdapter.getSingleHazards(list.get(pos).getManagerId());
                 registerAdapter.close();
             }
             return null;

@@ -485,10 +485,9 @@ public class HazardousSubstanceAdapter extends ArrayAdapter<HazardousSubstanceDT
                 registerAdapter.close();
             }
 
-            // The substance list is always fetched from the server, even when the record came from
-            // the local database. If the call fails or does not report "1", substanceList keeps
-            // its earlier contents.
-            ResultDTO resultDTO = new HealthandSafetyNewDAO().substanceChemical(arrUserInfo[5], arrUserInfo[3], arrUserInfo[2], appSession.getLastID());
+            // Online, the substance list is fetched from the server too. If the call fails, does
+            // not report "1" or is not made (offline), substanceList keeps its earlier contents.
+            ResultDTO resultDTO = isNetworkAvailable() ? new HealthandSafetyNewDAO().substanceChemical(arrUserInfo[5], arrUserInfo[3], arrUserInfo[2], appSession.getLastID()) : null;
             if (resultDTO != null){
                 if (resultDTO.getSuccess().equalsIgnoreCase("1")){
                     if (resultDTO.getList() != null){

@@ -1839,10 +1839,9 @@ public class RegisterAdapter {
             c.isFirst();
             while (c.moveToNext())
             {
-                // The second argument is the fixed literal "jobName", not a column value. EnterOn
-                // is read here but never set by this class, so it holds whatever the table gives
-                // it.
-                list_info.add(new EditToolboxDTO(c.getString(c.getColumnIndex("CJobId")),"jobName",c.getString(c.getColumnIndex("WorkSite")),c.getString(c.getColumnIndex("CTo")),
+                // The job name comes from the local JOB row of CJobId. EnterOn is read here but
+                // never set by this class, so it holds whatever the table gives it.
+                list_info.add(new EditToolboxDTO(c.getString(c.getColumnIndex("CJobId")),getJobNameandReference(c.getString(c.getColumnIndex("CJobId")))[0],c.getString(c.getColumnIndex("WorkSite")),c.getString(c.getColumnIndex("CTo")),
                         c.getString(c.getColumnIndex("CFrom")),c.getString(c.getColumnIndex("EName")),c.getString(c.getColumnIndex("Svisor")),
                         c.getString(c.getColumnIndex("Date")),c.getString(c.getColumnIndex("Hazard")),c.getString(c.getColumnIndex("COut")),
                         c.getString(c.getColumnIndex("Discus")),c.getString(c.getColumnIndex("Review")),c.getString(c.getColumnIndex("RDate")),c.getString(c.getColumnIndex("ADate")),c.getString(c.getColumnIndex("EnterOn"))));
@@ -2212,13 +2211,13 @@ public class RegisterAdapter {
 	}
 
 	/**
-	 * Filters on HealthId only. The single wrapper has empty header fields and holds every
-	 * matching substance.
+	 * Looks the substance up by its row ID. The single wrapper has empty header fields and holds
+	 * the matching substance.
 	 */
-	public List<HazardSubstanceMainDTO> getSiteHazardousList(String HealthId){
+	public List<HazardSubstanceMainDTO> getSiteHazardousList(String SubstanceId){
 		open();
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		Cursor c = db.rawQuery("select * from HAZARDOUSSUBSTANCE Where HealthId=?", new String[] { HealthId });
+		Cursor c = db.rawQuery("select * from HAZARDOUSSUBSTANCE Where ID=?", new String[] { SubstanceId });
 		List<HazardousSubstanceDTO> listSub = new ArrayList<HazardousSubstanceDTO>();
 		List<HazardSubstanceMainDTO> list = new ArrayList<HazardSubstanceMainDTO>();
 
@@ -2862,8 +2861,8 @@ public class RegisterAdapter {
     }
 
     /**
-     * Matches rows on hazardId and rewrites every other column. hazardId itself is not in the
-     * values, so the key never changes. All rows sharing that hazardId receive the same values.
+     * Matches the one row whose ID is given (the first argument) and rewrites every other column
+     * but hazardId.
      */
     public String[] updateHazards(String hazardId,String hazardName,String HDocument,String HPotentialHarm,
                                   String HSignificantRisk,String HEleminate,String HIsolate,String HMinimise,
@@ -2891,7 +2890,7 @@ public class RegisterAdapter {
         newValues.put("SyncStatus", SyncStatus);
         // Zero matching rows is not treated as an error; the method still reports "Updated
         // successfully".
-        db.update("HEALTHHAZARD", newValues, "hazardId = ?", new String[]{hazardId});
+        db.update("HEALTHHAZARD", newValues, "ID = ?", new String[]{hazardId});
         result[0] = "1";
         result[1] = "Updated successfully";
         db.close();
@@ -2900,14 +2899,14 @@ public class RegisterAdapter {
     }
 
     /**
-     * Returns a list even though a single hazard is expected. If hazardId is duplicated in the
-     * table, each copy appears. The leading "1", "", "" arguments are the same for every row.
+     * Returns a list holding the one hazard whose row ID is given. The leading "1", "", ""
+     * arguments are the same for every row.
      */
     public List<HazardRegisterSingleDTO> getSingleHazards(String hazardID){
         open();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         List<HazardRegisterSingleDTO> list=new ArrayList<HazardRegisterSingleDTO>();
-        Cursor c = db.rawQuery("select * from HEALTHHAZARD Where hazardId=?",new String[]{hazardID});
+        Cursor c = db.rawQuery("select * from HEALTHHAZARD Where ID=?",new String[]{hazardID});
         if (c.getCount()!=0){
             c.isFirst();
             while (c.moveToNext()) {
@@ -5001,7 +5000,7 @@ public class RegisterAdapter {
 			c.isFirst();
 			while (c.moveToNext()) {
 				dto = new EditToolboxDTO(
-						c.getString(c.getColumnIndex("CJobId")), "jobName",
+						c.getString(c.getColumnIndex("CJobId")), getJobNameandReference(c.getString(c.getColumnIndex("CJobId")))[0],
 						c.getString(c.getColumnIndex("WorkSite")), c
 						.getString(c.getColumnIndex("CTo")),
 						c.getString(c.getColumnIndex("CFrom")),

@@ -1580,6 +1580,7 @@ public class SiteSpecificSafetyPlan extends MyPrefrences implements OnClickListe
 			try {
 				pd.dismiss();
 				if (contryDTOs.size() != 0) {
+					tvMultiFor.setVisibility(View.GONE);
 					jobSpinnerAdapter = new JobSpinnerAdapter(context,
 							R.layout.listview, contryDTOs);
 					spinForProject.setAdapter(jobSpinnerAdapter);
@@ -2468,6 +2469,8 @@ public class SiteSpecificSafetyPlan extends MyPrefrences implements OnClickListe
 							stringBuilder.append(SectionUsed);
 							stringBuilder.append(",");
 							stringBuilder.append("2");
+						} else {
+							stringBuilder.append(SectionUsed);
 						}
 					}else{
 						stringBuilder.append("2");

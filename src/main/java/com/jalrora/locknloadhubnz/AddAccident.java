@@ -260,7 +260,7 @@ public class AddAccident extends MyPrefrences implements View.OnClickListener, A
 			startActivity(intent3);
 			break;
 		case R.id.iv_7:
-			Intent intent4 = new Intent(this, TaskAnalysisWorksheet.class);
+			Intent intent4 = new Intent(this, isNetworkAvailable() ? TaskAnalysisWorksheet.class : TaskAnalysisWorksheetOld.class);
 			intent4.putExtra("str_lastid", appSession.getLastID());
 			startActivity(intent4);
 			break;
@@ -921,7 +921,7 @@ public class AddAccident extends MyPrefrences implements View.OnClickListener, A
 				// its result. wh_btn 1 goes to the task analysis worksheet, and 2 goes back to the
 				// health and safety screen.
 				if (wh_btn == 1) {
-					Intent int_next = new Intent(AddAccident.this, TaskAnalysisWorksheet.class);
+					Intent int_next = new Intent(AddAccident.this, isNetworkAvailable() ? TaskAnalysisWorksheet.class : TaskAnalysisWorksheetOld.class);
 					int_next.putExtra("str_lastid",appSession.getLastID());
 					startActivity(int_next);
 					AddAccident.this.finish();

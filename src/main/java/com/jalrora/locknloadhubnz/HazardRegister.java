@@ -224,7 +224,7 @@ public class HazardRegister extends MyPrefrences implements OnClickListener {
             startActivity(intent);
         }
         if (v == iv_7) {
-            Intent intent = new Intent(this, TaskAnalysisWorksheet.class);
+            Intent intent = new Intent(this, isNetworkAvailable() ? TaskAnalysisWorksheet.class : TaskAnalysisWorksheetOld.class);
             intent.putExtra("str_lastid", appSession.getLastID());
             startActivity(intent);
         }

@@ -215,7 +215,7 @@ public class HazardousSubstances extends MyPrefrences implements OnClickListener
             startActivity(intent1);
         }
         if (v == iv_7) {
-            Intent intent1 = new Intent(HazardousSubstances.this, TaskAnalysisWorksheet.class);
+            Intent intent1 = new Intent(HazardousSubstances.this, isNetworkAvailable() ? TaskAnalysisWorksheet.class : TaskAnalysisWorksheetOld.class);
             intent1.putExtra("str_lastid", appSession.getLastID());
             startActivity(intent1);
         }

@@ -607,7 +607,7 @@ public class HealthSafetyPolicy extends MyPrefrences implements OnClickListener 
 		}
 		if (v == iv_7) 
 		{
-			Intent intent = new Intent(this, TaskAnalysisWorksheet.class);
+			Intent intent = new Intent(this, isNetworkAvailable() ? TaskAnalysisWorksheet.class : TaskAnalysisWorksheetOld.class);
 			intent.putExtra("str_lastid", appSession.getLastID());
 			startActivity(intent);
 		}

@@ -1284,7 +1284,7 @@ public class SelfSafetyInspectionCheckList extends MyPrefrences implements View.
 		}
 
 		if (v == iv_7) {
-			Intent intent1 = new Intent(SelfSafetyInspectionCheckList.this, TaskAnalysisWorksheet.class);
+			Intent intent1 = new Intent(SelfSafetyInspectionCheckList.this, isNetworkAvailable() ? TaskAnalysisWorksheet.class : TaskAnalysisWorksheetOld.class);
 			intent1.putExtra("str_lastid", appSession.getLastID());
 			startActivity(intent1);
 		}

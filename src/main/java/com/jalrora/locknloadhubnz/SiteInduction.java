@@ -276,7 +276,7 @@ public class SiteInduction extends MyPrefrences implements View.OnClickListener,
 			openTab(HazardRegister.class);
 			break;
 		case R.id.iv_7:
-			openTab(TaskAnalysisWorksheet.class);
+			openTab(isNetworkAvailable() ? TaskAnalysisWorksheet.class : TaskAnalysisWorksheetOld.class);
 			break;
 		case R.id.iv_8:
 			openTab(HazardousSubstances.class);

@@ -553,7 +553,7 @@ public class SiteSpecificSafetyPlan extends MyPrefrences implements OnClickListe
 			}
 			if (v == iv_7) {
 				Intent i = new Intent(SiteSpecificSafetyPlan.this,
-						TaskAnalysisWorksheet.class);
+						isNetworkAvailable() ? TaskAnalysisWorksheet.class : TaskAnalysisWorksheetOld.class);
 				i.putExtra("str_lastid", appSession.getLastID());
 				startActivity(i);
 			}

@@ -1437,7 +1437,7 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 			break;
 		case R.id.iv_7:
 			Intent intent5 = new Intent(ToolboxSafetyMeeting.this,
-					TaskAnalysisWorksheet.class);
+					isNetworkAvailable() ? TaskAnalysisWorksheet.class : TaskAnalysisWorksheetOld.class);
 			intent5.putExtra("str_lastid", appSession.getLastID());
 			startActivity(intent5);
 			break;

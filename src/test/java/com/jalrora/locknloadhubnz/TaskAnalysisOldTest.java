@@ -1,10 +1,18 @@
 package com.jalrora.locknloadhubnz;
 
 import static com.jalrora.locknloadhubnz.HealthSafety2Test.newRecord;
+import static com.jalrora.locknloadhubnz.HealthSafety2Test.reopen;
 import static com.jalrora.locknloadhubnz.HealthSafety2Test.row;
 import static com.jalrora.locknloadhubnz.HealthSafety2Test.set;
 import static com.jalrora.locknloadhubnz.HealthSafety2Test.stored;
+import static com.jalrora.locknloadhubnz.HealthSafety2Test.tab;
 import static com.jalrora.locknloadhubnz.HealthSafety3Test.addName;
+import static com.jalrora.locknloadhubnz.OfflineSyncTest.healthAndSafetyList;
+import static com.jalrora.locknloadhubnz.OfflineSyncTest.logInRemembered;
+import static com.jalrora.locknloadhubnz.OfflineSyncTest.newOfflineRecord;
+import static com.jalrora.locknloadhubnz.OfflineSyncTest.online;
+import static com.jalrora.locknloadhubnz.OfflineSyncTest.startApp;
+import static com.jalrora.locknloadhubnz.OfflineSyncTest.syncQuestion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +24,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,9 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The older task analysis worksheet (TaskAnalysisWorksheetOld) and its adapters. Nothing in the
- * app opens it but itself (after a task is added it starts a fresh copy of itself, without
- * extras), so the tests start it the same way, on the record the app has open.
+ * The older task analysis worksheet (TaskAnalysisWorksheetOld) and its adapters. The forms' task
+ * analysis tab opens it with no network; online it is opened only by itself (after a task is
+ * added it starts a fresh copy of itself, without extras), so the online tests start it the same
+ * way, on the record the app has open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskAnalysisOldTest extends AppTest {
@@ -187,5 +197,50 @@ public class TaskAnalysisOldTest extends AppTest {
 		idle();
 		assertEquals(mails + 1, server.outbox.size());
 		assertTrue(next(sheet) instanceof HazardousSubstances);
+	}
+
+	@Test
+	public void offlineTheTaskTabAndTheAdaptersOpenThisWorksheetAndItsTasksAreSynced() throws Exception {
+		logInRemembered("0219317001", true);
+		offline();
+		Activity sheet = tab(newOfflineRecord(startApp()), R.id.iv_7);
+		assertTrue(sheet instanceof TaskAnalysisWorksheetOld);
+		type(sheet, R.id.etAddressWorkSite, "12 Beach Rd");
+		click(sheet, R.id.btnSave);
+		sheet = next(sheet);
+		click(sheet, R.id.btnAddMore);
+		Dialog add = ShadowDialog.getLatestDialog();
+		set(add, R.id.etAddressWorkSite, "14 Beach Rd");
+		add.findViewById(R.id.btnSave).performClick();
+		idle();
+		sheet = next(sheet);
+		for (int i = 0; i < 2; i++) {
+			task(sheet, i).findViewById(R.id.btnAddSubTask).performClick();
+			add = ShadowDialog.getLatestDialog();
+			set(add, R.id.etSequencesteps, "Step " + i);
+			add.findViewById(R.id.btnSave).performClick();
+			idle();
+			sheet = next(sheet);
+			assertTrue(sheet instanceof TaskAnalysisWorksheetOld);
+		}
+		ListView list = sheet.findViewById(R.id.lvList);
+		row(list, list.getAdapter().getCount() - 1).findViewById(R.id.btnSave).performClick();
+		idle();
+		sheet = tab(reopen(next(sheet)), R.id.iv_7);
+		for (int i = 0; i < 2; i++) {
+			assertEquals((12 + 2 * i) + " Beach Rd", value(task(sheet, i), R.id.tvAddress));
+			assertEquals("Step " + i, value(step(task(sheet, i), 0), R.id.tvBasicSteps));
+		}
+
+		online();
+		Activity records = healthAndSafetyList(startApp());
+		syncQuestion().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		ViewGroup rows = tab(reopen(records), R.id.iv_7).findViewById(R.id.ll_layout);
+		assertEquals(2, rows.getChildCount());
+		for (int i = 0; i < 2; i++) {
+			assertEquals((12 + 2 * i) + " Beach Rd", value(rows.getChildAt(i), R.id.etAddressWorkSite));
+			assertEquals("Step " + i, value(rows.getChildAt(i), R.id.etSequencesteps));
+		}
 	}
 }

@@ -42,6 +42,7 @@ import com.jalrora.locknloadhubnz.DTO.UtilitiesDTO;
 import com.jalrora.locknloadhubnz.MyPrefrences;
 import com.jalrora.locknloadhubnz.R;
 import com.jalrora.locknloadhubnz.TaskAnalysisWorksheet;
+import com.jalrora.locknloadhubnz.TaskAnalysisWorksheetOld;
 import com.jalrora.locknloadhubnz.database.RegisterAdapter;
 import com.jalrora.locknloadhubnz.utils.AppSession;
 import com.jalrora.locknloadhubnz.utils.DialogChooser;
@@ -1234,7 +1235,7 @@ void AddDialogPPE(final String name)
 									Toast.LENGTH_SHORT).show();
 							// Success restarts the worksheet screen, so the lists are reloaded
 							// from scratch instead of being patched here.
-							context.startActivity(new Intent(context, TaskAnalysisWorksheet.class));
+							context.startActivity(new Intent(context, isNetworkAvailable() ? TaskAnalysisWorksheet.class : TaskAnalysisWorksheetOld.class));
 						} 
 						else
 							Toast.makeText(context, strRes[1],
@@ -1304,7 +1305,7 @@ void AddDialogPPE(final String name)
 					// edit dialog stays open.
 					if (str[0].equals("1")) {
 						add_hazards_dialog.dismiss();
-						context.startActivity(new Intent(context, TaskAnalysisWorksheet.class));
+						context.startActivity(new Intent(context, isNetworkAvailable() ? TaskAnalysisWorksheet.class : TaskAnalysisWorksheetOld.class));
 					} 
 				}
 						
@@ -1393,7 +1394,7 @@ void AddDialogPPE(final String name)
 				if (job_arr[0].equals("1")) {
 					Toast.makeText(context, job_arr[1],
 							Toast.LENGTH_SHORT).show();
-					context.startActivity(new Intent(context, TaskAnalysisWorksheet.class));
+					context.startActivity(new Intent(context, isNetworkAvailable() ? TaskAnalysisWorksheet.class : TaskAnalysisWorksheetOld.class));
 				} 
 				else 
 				{

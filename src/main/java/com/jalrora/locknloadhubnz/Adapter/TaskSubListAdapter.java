@@ -34,6 +34,7 @@ import com.jalrora.locknloadhubnz.DTO.UtilitiesDTO;
 import com.jalrora.locknloadhubnz.MyPrefrences;
 import com.jalrora.locknloadhubnz.R;
 import com.jalrora.locknloadhubnz.TaskAnalysisWorksheet;
+import com.jalrora.locknloadhubnz.TaskAnalysisWorksheetOld;
 import com.jalrora.locknloadhubnz.database.RegisterAdapter;
 import com.jalrora.locknloadhubnz.utils.AppSession;
 import com.jalrora.locknloadhubnz.utils.DialogChooser;
@@ -658,7 +659,7 @@ public class TaskSubListAdapter extends ArrayAdapter<TaskAnalysisInfoDTO>
 
                     // On success the worksheet activity is started again to reload the data. This
                     // adapter's list is not changed in place.
-                    context.startActivity(new Intent(context, TaskAnalysisWorksheet.class));
+                    context.startActivity(new Intent(context, isNetworkAvailable() ? TaskAnalysisWorksheet.class : TaskAnalysisWorksheetOld.class));
 
                 } else
                     Toast.makeText(context, job_arr[1], Toast.LENGTH_SHORT).show();
@@ -723,7 +724,7 @@ public class TaskSubListAdapter extends ArrayAdapter<TaskAnalysisInfoDTO>
                         // relaunched. On failure it stays open with the entered values.
                         add_hazards_dialog.dismiss();
                         Toast.makeText(context, editResult[1], Toast.LENGTH_SHORT).show();
-                        context.startActivity(new Intent(context, TaskAnalysisWorksheet.class));
+                        context.startActivity(new Intent(context, isNetworkAvailable() ? TaskAnalysisWorksheet.class : TaskAnalysisWorksheetOld.class));
 
                     } else
                         Toast.makeText(context, editResult[1], Toast.LENGTH_SHORT).show();

@@ -232,8 +232,8 @@ public class OfflineHealthSync {
 			}
 		}
 
-		// Task analysis: each task, then its steps under the task's new id.
-		List<String> sentTasks = new ArrayList<String>();
+		// Task analysis: each task, then its steps (filed under the task's local id) under the task's new id.
+		Map<String, String> sentTasks = new HashMap<String, String>();
 		for (AnalysisDTO task : registerAdapter.getTaskAnalysisMainSync()) {
 			String healthId = task.getTaskTitle();
 			if (!sentRecords.containsKey(healthId)) {
@@ -244,12 +244,11 @@ public class OfflineHealthSync {
 			if (isEmpty(r[2])) {
 				return r;
 			}
-			registerAdapter.updateTaskAnalysisSubHealthId(task.getTaskMainId(), r[2], healthId);
-			sentTasks.add(r[2]);
+			sentTasks.put(task.getTaskMainId(), r[2]);
 		}
 		for (TaskAnalysisInfoDTO step : registerAdapter.getTaskAnalysisSubSync()) {
-			if (sentTasks.contains(step.getSubTitleTask()) && sentRecords.containsKey(step.getTaskListSubId())) {
-				String[] r = syncDAO.syncSubTaskAnalysis(managerId, userId, userType, step.getTaskListSubId(), step.getSubTitleTask(),
+			if (sentTasks.containsKey(step.getSubTitleTask()) && sentRecords.containsKey(step.getTaskListSubId())) {
+				String[] r = syncDAO.syncSubTaskAnalysis(managerId, userId, userType, step.getTaskListSubId(), sentTasks.get(step.getSubTitleTask()),
 						step.getSeqStepJob(), step.getPotSignHazard(), step.getControlMethod(), step.getLevelofControl(),
 						step.getResidualRiskAssessment());
 				if (!"1".equals(r[0])) {

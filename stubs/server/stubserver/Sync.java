@@ -10,7 +10,7 @@ import java.util.List;
  * same tables as the online health-and-safety endpoints (Health, Health2, Health3), so a record
  * made offline then shows in health_and_safety and in its forms' info endpoints. Lookup entries:
  * sinkhealth/addMainContractor, addSubContractor, addSupervisor, addPPE, addTBE, addPotential,
- * addInduction, addHazardNew and addPersonsAttendingFirst (reply LastId = the server's id). A
+ * addInduction, addIncident, addHazardNew and addPersonsAttendingFirst (reply LastId = its id). A
  * record: sinkhealth/addCheklist (its site-specific plan and toolbox meeting; reply LastId = the
  * new record id) and addChecklistImages. Its forms, under that id: addPersonsAttendingSecond
  * (FormNum = the app's section code 3 toolbox, 5 accident, 8 induction), addhazardRegisterNew,
@@ -32,6 +32,7 @@ class Sync {
 		named(s, "addTBE", "tbe", "TBE");
 		named(s, "addPotential", "potentialHazards", "Potential hazard");
 		named(s, "addInduction", "inductions", "Induction");
+		named(s, "addIncident", "incidents", "Incident");
 		s.on("sinkhealth/addSubContractor", r -> Health.addNamed(s, "subContractors", r, "Other person", r.get("Name"),
 				new JSONObject().put("Email", r.get("Email")).put("Number", r.get("Number"))));
 		s.on("sinkhealth/addHazardNew", r -> Health.addNamed(s, "hazards", r, "Hazard", Health.hazardName(r),

@@ -290,4 +290,17 @@ public class HealthSafetyOfflineTest extends AppTest {
 		assertTrue(ticked(row(persons, 1), R.id.cb_toolbox));
 		assertTrue(!ticked(row(persons, 0), R.id.cb_toolbox));
 	}
+
+	@Test
+	public void incidentTypeAddedOfflineShowsByNameOnTheAccidentTabAfterSync() throws Exception {
+		Activity accident = tab(offlineRecord("0219317002"), R.id.iv_2);
+		accident(accident);
+		click(accident, R.id.btn_submit_accident);
+		online();
+		Activity list = healthAndSafetyList(startApp());
+		syncQuestion().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		View incident = row((ListView) tab(reopen(list), R.id.iv_2).findViewById(R.id.lv_details), 0);
+		assertEquals("Incident: Fall from ladder", value(incident, R.id.tv_incident_name));
+	}
 }

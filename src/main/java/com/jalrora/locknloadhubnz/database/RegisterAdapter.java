@@ -3406,6 +3406,39 @@ public class RegisterAdapter {
     db.close();
   }
 
+  public List<ContryDTO> getIncidenttoSync() {
+    open();
+    SQLiteDatabase db = dbHelper.getReadableDatabase();
+    List<ContryDTO> list = new ArrayList<ContryDTO>();
+    Cursor c = db.rawQuery("select * from INCIDENTSPIN Where IncidentId=?", new String[] { "0" });
+    if (c.getCount() != 0) {
+      c.isFirst();
+      while (c.moveToNext()) {
+        String primaryId = c.getString(c.getColumnIndex("ID"));
+        String IncidentId = c.getString(c.getColumnIndex("IncidentId"));
+        String contname = c.getString(c.getColumnIndex("Name"));
+        list.add(new ContryDTO(IncidentId, contname, primaryId));
+        c.isAfterLast();
+      }
+    }
+    c.close();
+
+    close();
+    return list;
+  }
+
+  /** Also gives the reports kept offline with this incident (str1 "0", found by the name) its new id. */
+  public void updateSyncIncidentId(String id, String lastid, String name){
+    db = dbHelper.getWritableDatabase();
+    ContentValues values = new ContentValues();
+    values.put("IncidentId", lastid);
+    db.update("INCIDENTSPIN", values, "ID = ?", new String[] { id });
+    values = new ContentValues();
+    values.put("str1", lastid);
+    db.update("SUBACCIDENT", values, "str1 = ? And IncidentName = ?", new String[] { "0", name });
+    db.close();
+  }
+
   public List<HazardInfoDTO> getHazardstoSync() {
     open();
     SQLiteDatabase db = dbHelper.getReadableDatabase();

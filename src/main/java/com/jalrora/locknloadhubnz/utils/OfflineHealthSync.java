@@ -73,7 +73,7 @@ public class OfflineHealthSync {
 				|| !registerAdapter.getForemantoSync().isEmpty() || !registerAdapter.getPPEtoSync().isEmpty()
 				|| !registerAdapter.getTBEtoSync().isEmpty() || !registerAdapter.getPotentialtoSync().isEmpty()
 				|| !registerAdapter.getInductiontoSync().isEmpty() || !registerAdapter.getHazardstoSync().isEmpty()
-				|| !registerAdapter.getAttendingsImagesSync().isEmpty();
+				|| !registerAdapter.getAttendingsImagesSync().isEmpty() || !registerAdapter.getIncidenttoSync().isEmpty();
 	}
 
 	/** Sends everything saved offline; {success, msg} of the first call that failed, else success. */
@@ -135,6 +135,14 @@ public class OfflineHealthSync {
 				return r;
 			}
 			registerAdapter.updateSyncInductionId(row.getSyncStatus(), r[2]);
+		}
+		// Incident types: the accident reports keep the incident's name, which gets them its new id.
+		for (ContryDTO row : registerAdapter.getIncidenttoSync()) {
+			String[] r = syncDAO.syncMainCont("addIncident", managerId, row.getCName(), "");
+			if (isEmpty(r[2])) {
+				return r;
+			}
+			registerAdapter.updateSyncIncidentId(row.getSyncStatus(), r[2], row.getCName());
 		}
 		for (HazardInfoDTO row : registerAdapter.getHazardstoSync()) {
 			String[] r = syncDAO.syncHazardNew(managerId, userType, userId, row.getHazardMainId(), "", row.getHPotentialHarm(),

@@ -73,7 +73,7 @@ public class OfflineHealthSync {
 				|| !registerAdapter.getForemantoSync().isEmpty() || !registerAdapter.getPPEtoSync().isEmpty()
 				|| !registerAdapter.getTBEtoSync().isEmpty() || !registerAdapter.getPotentialtoSync().isEmpty()
 				|| !registerAdapter.getInductiontoSync().isEmpty() || !registerAdapter.getHazardstoSync().isEmpty()
-				|| !registerAdapter.getAttendingsImagesSync().isEmpty();
+				|| !registerAdapter.getAttendingsImagesSync().isEmpty() || !registerAdapter.getIncidenttoSync().isEmpty();
 	}
 
 	/** Sends everything saved offline; {success, msg} of the first call that failed, else success. */
@@ -135,6 +135,14 @@ public class OfflineHealthSync {
 				return r;
 			}
 			registerAdapter.updateSyncInductionId(row.getSyncStatus(), r[2]);
+		}
+		// Incident types: the accident reports keep the incident's name, which gets them its new id.
+		for (ContryDTO row : registerAdapter.getIncidenttoSync()) {
+			String[] r = syncDAO.syncMainCont("addIncident", managerId, row.getCName(), "");
+			if (isEmpty(r[2])) {
+				return r;
+			}
+			registerAdapter.updateSyncIncidentId(row.getSyncStatus(), r[2], row.getCName());
 		}
 		for (HazardInfoDTO row : registerAdapter.getHazardstoSync()) {
 			String[] r = syncDAO.syncHazardNew(managerId, userType, userId, row.getHazardMainId(), "", row.getHPotentialHarm(),
@@ -232,8 +240,8 @@ public class OfflineHealthSync {
 			}
 		}
 
-		// Task analysis: each task, then its steps under the task's new id.
-		List<String> sentTasks = new ArrayList<String>();
+		// Task analysis: each task, then its steps (filed under the task's local id) under the task's new id.
+		Map<String, String> sentTasks = new HashMap<String, String>();
 		for (AnalysisDTO task : registerAdapter.getTaskAnalysisMainSync()) {
 			String healthId = task.getTaskTitle();
 			if (!sentRecords.containsKey(healthId)) {
@@ -244,12 +252,11 @@ public class OfflineHealthSync {
 			if (isEmpty(r[2])) {
 				return r;
 			}
-			registerAdapter.updateTaskAnalysisSubHealthId(task.getTaskMainId(), r[2], healthId);
-			sentTasks.add(r[2]);
+			sentTasks.put(task.getTaskMainId(), r[2]);
 		}
 		for (TaskAnalysisInfoDTO step : registerAdapter.getTaskAnalysisSubSync()) {
-			if (sentTasks.contains(step.getSubTitleTask()) && sentRecords.containsKey(step.getTaskListSubId())) {
-				String[] r = syncDAO.syncSubTaskAnalysis(managerId, userId, userType, step.getTaskListSubId(), step.getSubTitleTask(),
+			if (sentTasks.containsKey(step.getSubTitleTask()) && sentRecords.containsKey(step.getTaskListSubId())) {
+				String[] r = syncDAO.syncSubTaskAnalysis(managerId, userId, userType, step.getTaskListSubId(), sentTasks.get(step.getSubTitleTask()),
 						step.getSeqStepJob(), step.getPotSignHazard(), step.getControlMethod(), step.getLevelofControl(),
 						step.getResidualRiskAssessment());
 				if (!"1".equals(r[0])) {

@@ -206,8 +206,13 @@ public class TaskAnalysisOldTest extends AppTest {
 		Activity sheet = tab(newOfflineRecord(startApp()), R.id.iv_7);
 		assertTrue(sheet instanceof TaskAnalysisWorksheetOld);
 		type(sheet, R.id.etAddressWorkSite, "12 Beach Rd");
+		type(sheet, R.id.etPlant, "Saw");
+		type(sheet, R.id.etTaskAnalysis, "Rua");
 		click(sheet, R.id.btnSave);
 		sheet = next(sheet);
+		assertEquals("Saw", value(task(sheet, 0), R.id.tvPlant));
+		assertEquals("Rua", value(task(sheet, 0), R.id.tvTaskCompleted));
+		assertEquals("", value(task(sheet, 0), R.id.tvCompleteDate));
 		click(sheet, R.id.btnAddMore);
 		Dialog add = ShadowDialog.getLatestDialog();
 		set(add, R.id.etAddressWorkSite, "14 Beach Rd");

@@ -2072,7 +2072,7 @@ public class RegisterAdapter {
 
 			// Labels are numbered from 1 in cursor order. The third matching row becomes "Task 3",
 			// whatever its stored ID.
-			list.add(new AnalysisDTO(ID,"Task "+r,TDate,TAAddress,TAEmployer,TAPPE,TATBE,TAPlant,TACompleteBy,TACompleteDate,listSubTask));
+			list.add(new AnalysisDTO(ID,"Task "+r,TDate,TAAddress,TAEmployer,TAPPE,TATBE,TACompleteBy,TACompleteDate,TAPlant,listSubTask));
 			r++;
 
 			c.isAfterLast();

@@ -97,11 +97,6 @@ public class EditBuilderProfile extends MyPrefrences implements View.OnClickList
 		}
 	}
 
-	private String extra(String key) {
-		String value = getIntent().getStringExtra(key);
-		return value == null ? "" : value;
-	}
-
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {

@@ -76,11 +76,6 @@ public class EditBuilderWork extends MyPrefrences implements View.OnClickListene
 		}
 	}
 
-	private String extra(String key) {
-		String value = getIntent().getStringExtra(key);
-		return value == null ? "" : value;
-	}
-
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {

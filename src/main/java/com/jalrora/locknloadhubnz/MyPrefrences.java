@@ -96,6 +96,12 @@ public class MyPrefrences extends FragmentActivity {
 		return networkInfo != null && networkInfo.isConnected();
 	}
 
+	/** A string extra of the starting intent, "" when it has none. */
+	protected String extra(String key) {
+		String value = getIntent().getStringExtra(key);
+		return value == null ? "" : value;
+	}
+
 	public void toastMessage(Context c, String msg) {
 		Toast.makeText(c, msg, Toast.LENGTH_SHORT).show();
 	}

@@ -54,6 +54,7 @@ public class AccidentImageAdapter extends ArrayAdapter<EditToolboxImageDTO> {
     AppSession appSession;
     String[] session_arr;
     RegisterAdapter registerAdapter;
+    HashSet<String> unticked_ids = new HashSet<>();
 
     /** This is constructor which sets up the image loader, session and resets the checked ids list.*/
     public AccidentImageAdapter(Context context, int resource, List<EditToolboxImageDTO> list1) {
@@ -99,6 +100,7 @@ public class AccidentImageAdapter extends ArrayAdapter<EditToolboxImageDTO> {
                 viewHolder.imageView.setImageURI(Uri.fromFile(new File(list
                         .get(position).getImage())));
             } else {
+                viewHolder.imageView.setImageDrawable(null);
                 viewHolder.imageView.setBackgroundResource(R.drawable.noimage);
             }
         }
@@ -123,7 +125,8 @@ public class AccidentImageAdapter extends ArrayAdapter<EditToolboxImageDTO> {
                 // Each pass overwrites the checkbox, so only the last comparison would stick. The
                 // flag check below settles the final state anyway.
                 for (int i = 0; i < listIds.size(); i++) {
-                    if (list.get(position).getId().equals(listIds.get(i))) {
+                    if (list.get(position).getId().equals(listIds.get(i))
+                            && !unticked_ids.contains(list.get(position).getId())) {
                         list.get(position).setFlag(true);
                         viewHolder.cb.setChecked(true);
                         AddAccident.check_list.add(list.get(position).getId());
@@ -152,6 +155,7 @@ public class AccidentImageAdapter extends ArrayAdapter<EditToolboxImageDTO> {
                 if (viewHolder.cb.isChecked()) {
                     list.get(position).setFlag(true);
                     list.get(position).setPersonChecked("1");
+                    unticked_ids.remove(list.get(position).getId());
                     if (isNetworkAvailable()) {
                         AddAccident.check_list.add(list.get(position).getId());
                     } else {
@@ -174,6 +178,7 @@ public class AccidentImageAdapter extends ArrayAdapter<EditToolboxImageDTO> {
                 } else {
                     list.get(position).setFlag(false);
                     list.get(position).setPersonChecked("0");
+                    unticked_ids.add(list.get(position).getId());
                     HashSet<String> hs = new HashSet<>();
                     hs.addAll(AddAccident.check_list);
                     String string;
@@ -297,12 +302,12 @@ public class AccidentImageAdapter extends ArrayAdapter<EditToolboxImageDTO> {
 
     /**This function sets the value for down scaling of image.*/
     public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
-        // Returns 2 when the image already fits. Otherwise it scales by the shorter side. Example:
+        // Returns 1 when the image already fits. Otherwise it scales by the shorter side. Example:
         // 4000x3000 with 800x600 requested gives round(3000/600) = 5, and BitmapFactory rounds
         // that down to 4.
         final int height = options.outHeight;
         final int width = options.outWidth;
-        int inSampleSize = 2;
+        int inSampleSize = 1;
         if (height > reqHeight || width > reqWidth) {
             if (width > height) {
                 // Can round to 0 when the shorter side is below the request. BitmapFactory treats

@@ -70,6 +70,10 @@ public class ChecklistAdapter extends ArrayAdapter<ChecklistDTO>
 		// getYes() must not be null, or the equals checks below throw.
 		holder.tv_check.setText(list.get(position).getChecklist());
 
+		holder.imageView_yes.setImageResource(R.drawable.blank_checkbox);
+		holder.imageView_no.setImageResource(R.drawable.blank_checkbox);
+		holder.imageView_na.setImageResource(R.drawable.blank_checkbox);
+
 		// "1" marks yes, "0" marks no, anything else marks n/a
 		if (list.get(position).getYes().equals("1"))
 		{

@@ -67,7 +67,10 @@ public class DialogChooserAdapter extends ArrayAdapter<UtilitiesDTO> {
         // never changes selection state itself.
         if (isSingleSelection) {
             holder.cbCheck.setVisibility(View.GONE);
+            holder.llItem.setOnClickListener(null);
+            holder.llItem.setClickable(false);
         } else {
+            holder.cbCheck.setVisibility(View.VISIBLE);
             holder.llItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -117,6 +117,7 @@ public class HazardousSubstanceAdapter extends ArrayAdapter<HazardousSubstanceDT
         this.list = list;
         this.lv = lv;
         cout = 1;
+        mvar = -1;
 
         hitList = new ArrayList<Boolean>();
         for (int i = 0; i < list.size(); i++) {
@@ -770,7 +771,7 @@ public class HazardousSubstanceAdapter extends ArrayAdapter<HazardousSubstanceDT
     /**
      * Sends the edited fields for row pos, to the server if online and to the local database
      * otherwise. Only status "1" closes the form and restarts the list screen. Any other status
-     * leaves the form open with no message, and exceptions are ignored.
+     * or an exception leaves the form open and shows a message.
      */
     public class EditSubstanceTask extends AsyncTask<Void, Void, Void> {
         int pos = 0;
@@ -816,12 +817,16 @@ public class HazardousSubstanceAdapter extends ArrayAdapter<HazardousSubstanceDT
                     if (statusInfo[0].equals("1")) {
                         add_hazards_dialog.dismiss();
                         context.startActivity(new Intent(context, HazardousSubstances.class));
+                    } else {
+                        Toast.makeText(context, statusInfo[1], Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(context, MyPrefrences.MSG_FROM_SERVER, Toast.LENGTH_SHORT).show();
                 }
 
             } catch (Exception ex) {
 
-
+                Toast.makeText(context, MyPrefrences.MSG_FROM_SERVER, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -999,6 +1004,8 @@ public class HazardousSubstanceAdapter extends ArrayAdapter<HazardousSubstanceDT
                             }
                         }
                     }
+                } else {
+                    Toast.makeText(context, MyPrefrences.NETWORK_ERROR, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

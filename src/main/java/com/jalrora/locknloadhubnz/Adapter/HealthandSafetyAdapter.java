@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -146,7 +147,7 @@ public class HealthandSafetyAdapter extends ArrayAdapter<HealthandSafetyDTO> {
         holder.tv_date.setText(list.get(position).getDate());
 
         // Map section codes to readable names for offline display
-        String[] arr = list.get(position).getSectionUsed().split(",");
+        String[] arr = list.get(position).getSectionUsed() == null ? new String[0] : list.get(position).getSectionUsed().split(",");
 
         // Codes "1" to "8" each add a name and a comma, and unknown codes are skipped. "1,4"
         // becomes "Health policy,Hazard Register". Entries are not trimmed, so " 4" matches
@@ -351,8 +352,8 @@ public class HealthandSafetyAdapter extends ArrayAdapter<HealthandSafetyDTO> {
 
                 if (pdf_arr[0].equals("1")) {
                     // Wraps the link in the Google Docs viewer so the web view can render the PDF.
-                    // The link is appended as is.
-                    pdf_url = "http://docs.google.com/gview?embedded=true&url=" + pdf_arr[1];
+                    // The link is appended URL-encoded.
+                    pdf_url = "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(pdf_arr[1]);
 
                     String link = pdf_arr[1];
 

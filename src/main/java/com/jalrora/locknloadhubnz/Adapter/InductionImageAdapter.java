@@ -47,6 +47,7 @@ ImageLoader imaglodaer;
 	String pdf_url = "";
 	String[] job_check = new String[2];
 	int pos = 0;
+	private final HashSet<String> unticked = new HashSet<>();
 	String[] job_arr = new String[2];
 	public InductionImageAdapter(Context context, int resourceId,
 			List<EditToolboxImageDTO> items) {
@@ -100,6 +101,7 @@ ImageLoader imaglodaer;
             }
             else
             {
+                holder.imageView.setImageDrawable(null);
                 holder.imageView.setBackgroundResource(R.drawable.noimage);
             }
 
@@ -132,7 +134,7 @@ ImageLoader imaglodaer;
                     for (int i = 0; i < listIds.size(); i++) {
                         // A match sets the item's flag. The setChecked calls inside this loop are
                         // overridden by the flag check below.
-                        if (list.get(position).getId().equals(listIds.get(i))) {
+                        if (list.get(position).getId().equals(listIds.get(i)) && !unticked.contains(list.get(position).getId())) {
                             list.get(position).setFlag(true);
                             holder.cb.setChecked(true);
                             SiteInduction.check_list.add(list.get(position).getId());
@@ -167,6 +169,7 @@ ImageLoader imaglodaer;
                     list.get(position).setFlag(true);
 
                     list.get(position).setPersonChecked("1");
+                    unticked.remove(list.get(position).getId());
 
                     if (isNetworkAvailable())
                     {
@@ -199,6 +202,7 @@ ImageLoader imaglodaer;
                     list.get(position).setFlag(false);
 
                     list.get(position).setPersonChecked("0");
+                    unticked.add(list.get(position).getId());
 
                     HashSet<String> hs  = new HashSet<>();
                     hs.addAll(SiteInduction.check_list);

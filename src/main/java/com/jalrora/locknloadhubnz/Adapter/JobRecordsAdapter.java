@@ -285,6 +285,10 @@ public class JobRecordsAdapter extends ArrayAdapter<JobRecordsDTO> {
 				playingPos = position;
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (mp != null) {
+					mp.release();
+					mp = null;
+				}
 				Toast.makeText(context, "Could not play the audio.", Toast.LENGTH_SHORT).show();
 			}
 		}

@@ -20,8 +20,8 @@ import java.util.List;
 public class MultiSpinnerAdapter extends ArrayAdapter<ContryDTO> {
 
     /**
-     * Starts empty and the constructor never fills it, so the spinner has no items until this
-     * field is replaced or filled.
+     * Starts empty and is the same list the base adapter fills through add and addAll, so the
+     * spinner shows those items unless this field is replaced.
      */
     List<ContryDTO> list = new ArrayList<ContryDTO>();
     Context mContext;
@@ -33,7 +33,13 @@ public class MultiSpinnerAdapter extends ArrayAdapter<ContryDTO> {
 
     public MultiSpinnerAdapter(Context context, int layoutResourceId,
                                int textViewResourceId) {
-        super(context, layoutResourceId, textViewResourceId);
+        this(context, layoutResourceId, textViewResourceId, new ArrayList<ContryDTO>());
+    }
+
+    private MultiSpinnerAdapter(Context context, int layoutResourceId,
+                                int textViewResourceId, List<ContryDTO> items) {
+        super(context, layoutResourceId, textViewResourceId, items);
+        this.list = items;
         this.mContext = context;
         this.id = textViewResourceId;
         this.layoutResourceId = layoutResourceId;

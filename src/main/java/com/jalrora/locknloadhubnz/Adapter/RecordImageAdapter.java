@@ -106,7 +106,7 @@ public class RecordImageAdapter extends ArrayAdapter<RecordsImageDTO> {
 	}
 
 	/**
-	 * Returns 2 when the image already fits the requested size. Otherwise it divides the shorter
+	 * Returns 1 when the image already fits the requested size. Otherwise it divides the shorter
 	 * side by its matching request and rounds. For example, 4000x3000 with 500x500 gives 3000/500
 	 * = 6. A result below 1 is treated by BitmapFactory as 1.
 	 */
@@ -115,7 +115,7 @@ public class RecordImageAdapter extends ArrayAdapter<RecordsImageDTO> {
 		final int height = options.outHeight;
 		final int width = options.outWidth;
 
-		int inSampleSize = 2;
+		int inSampleSize = 1;
 
 		if (height > reqHeight || width > reqWidth) {
 			if (width > height) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -225,7 +226,7 @@ public class PdfInfoTask extends AsyncTask<Void, Void, Void>
 	@Override
 	protected Void doInBackground(Void... params) {
 
-		pdf_url="http://docs.google.com/gview?embedded=true&url="+list.get(pos).getPdfFileName();
+		pdf_url="http://docs.google.com/gview?embedded=true&url="+Uri.encode(list.get(pos).getPdfFileName());
 		String link=list.get(pos).getPdfFileName();
 		// Takes the text after the last "/": ".../docs/a.pdf" gives "a.pdf". A link ending in "/"
 		// or an empty link gives "", which shows "No document found". A link with no "/" is used

@@ -407,8 +407,8 @@ public class TaskAnalysisAdapter extends ArrayAdapter<AnalysisDTO> implements
   				AddDialogPPE("TBE");
   			}
   		});
-		// Online, the spinner lists come from listMain.get(0) and are preselected by matching
-		// names. Offline, they come from the local database and are not preselected.
+		// Online, the spinner lists come from listMain.get(0), and offline from the local
+		// database. Both are preselected by matching names.
 		if (isNetworkAvailable())
 		{
 			jobSpinnerAdapter = new JobSpinnerAdapter(context,R.layout.listview, listMain.get(0).getListPPE());
@@ -442,6 +442,11 @@ public class TaskAnalysisAdapter extends ArrayAdapter<AnalysisDTO> implements
 	  		registerAdapter.close();
 	  		jobSpinnerAdapter = new JobSpinnerAdapter(context,R.layout.listview, listPPELOcal);
 	        spinnerPPE.setAdapter(jobSpinnerAdapter);
+	        for (int i = 0; i < listPPELOcal.size(); i++)
+	        {	
+				if(TextUtils.equals(listPPELOcal.get(i).getCName(), listInfo.get(0).getTAPPE()))
+					spinnerPPE.setSelection(i);
+	        }
 	        spinnerPPE.setOnItemSelectedListener(new OnItemSelectedListener() 
 			{
 		    	@Override
@@ -488,6 +493,11 @@ public class TaskAnalysisAdapter extends ArrayAdapter<AnalysisDTO> implements
 	  		registerAdapter.close();
 	  		jobSpinnerAdapter = new JobSpinnerAdapter(context,R.layout.listview, listTBELocal);
 	        spinnerTaskExplained.setAdapter(jobSpinnerAdapter);
+	        for (int i = 0; i < listTBELocal.size(); i++)
+	        {	
+				if(TextUtils.equals(listTBELocal.get(i).getCName(), listInfo.get(0).getTATBE()))
+					spinnerTaskExplained.setSelection(i);
+	        }
 	        spinnerTaskExplained.setOnItemSelectedListener(new OnItemSelectedListener() 
 			{
 		    	@Override
@@ -934,9 +944,8 @@ void AddDialogPPE(final String name)
 			try {
 				progressDialog.dismiss();
 
-				// This checks the chooser list field, not result. A null or empty result throws on
-				// get(0) and is caught below without a toast.
-				if (listPotential != null) {
+				// A null or empty result shows the server error toast below.
+				if (result != null && !result.isEmpty()) {
 
 					if (result.get(0).getSuccess().equals("1")) 
 					{
@@ -1079,10 +1088,12 @@ void AddDialogPPE(final String name)
 					    	@Override
 					    	public void onItemSelected(AdapterView<?> arg0, View arg1,
 					    			int arg2, long arg3) {
-				                // Unlike the listener set in showAddDialog, this one stores the
-				                // name at every position, including 0.
-				                strPPE = listMain.get(0).getListPPE().get(arg2)
+				                // Like the listener set in showAddDialog, position 0 clears the value.
+				                if (arg2 != 0)
+				                    strPPE = listMain.get(0).getListPPE().get(arg2)
 				                               .getCName();
+				                else
+				                    strPPE = "";
 					    	}
 					    	@Override
 					    	public void onNothingSelected(AdapterView<?> arg0) {
@@ -1153,8 +1164,11 @@ void AddDialogPPE(final String name)
 					    	@Override
 					    	public void onItemSelected(AdapterView<?> arg0, View arg1,
 					    			int arg2, long arg3) {
-				                strTBE = listMain.get(0).getListTBE().get(arg2)
+				                if (arg2 != 0)
+				                    strTBE = listMain.get(0).getListTBE().get(arg2)
 				                               .getCName();
+				                else
+				                    strTBE = "";
 					    	}
 					    	@Override
 					    	public void onNothingSelected(AdapterView<?> arg0) {
@@ -1301,15 +1315,24 @@ void AddDialogPPE(final String name)
 				progressDialog.dismiss();
 				if (str != null) {
 
-					// On any other flag, a null result or an exception, nothing is shown and the
+					// On any other flag, a null result or an exception, a message is shown and the
 					// edit dialog stays open.
 					if (str[0].equals("1")) {
 						add_hazards_dialog.dismiss();
 						context.startActivity(new Intent(context, isNetworkAvailable() ? TaskAnalysisWorksheet.class : TaskAnalysisWorksheetOld.class));
 					} 
+					else
+						Toast.makeText(context, MyPrefrences.MSG_FROM_SERVER,
+								Toast.LENGTH_SHORT).show();
 				}
+				else
+					Toast.makeText(context, MyPrefrences.MSG_FROM_SERVER,
+							Toast.LENGTH_SHORT).show();
 						
 			} catch (Exception e) {
+				e.printStackTrace();
+				Toast.makeText(context, MyPrefrences.MSG_FROM_SERVER,
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

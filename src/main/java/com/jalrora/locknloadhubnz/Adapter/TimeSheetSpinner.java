@@ -26,8 +26,7 @@ public class TimeSheetSpinner extends ArrayAdapter<JobTimeSheetDTO>
 	int layoutResourceId;
 	List<JobTimeSheetDTO> list = new ArrayList<JobTimeSheetDTO>();
 	/**
-	 * Static, so it is shared by all instances and holds the label of the most recently built
-	 * closed view.
+	 * Static, so it is shared by all instances. The views built here do not store their label in it.
 	 */
 	public static TextView label;
 	LinearLayout linearLayout;
@@ -77,7 +76,7 @@ public class TimeSheetSpinner extends ArrayAdapter<JobTimeSheetDTO>
 		try
 		{
 			row = ((Activity) mContext).getLayoutInflater().inflate(R.layout.list_item, parent, false);
-			label = (TextView) row.findViewById(R.id.textView_listview);
+			TextView label = (TextView) row.findViewById(R.id.textView_listview);
 			label.setText(list.get(position).getDiary_name());
 			if(position == 0)
 				label.setTextColor(Color.BLUE);

@@ -109,6 +109,7 @@ public class ToolboxImageAdapter  extends ArrayAdapter<EditToolboxImageDTO>
 			}
 			else
 			{
+				holder.imageView.setImageDrawable(null);
 				holder.imageView.setBackgroundResource(R.drawable.noimage);
 			}
 		}
@@ -170,7 +171,7 @@ public class ToolboxImageAdapter  extends ArrayAdapter<EditToolboxImageDTO>
 						ToolboxSafetyMeeting.stringBuilderImg.append(ToolboxSafetyMeeting.list_hazards.get(Integer.parseInt(ToolboxSafetyMeeting.arr_hazard_id[i])).getCId());
 					}
 					ToolboxSafetyMeeting.stringBuilderImg = ToolboxSafetyMeeting.stringBuilderImg.deleteCharAt(0);
-				}catch (Exception e) {e.printStackTrace();}
+				}catch (Exception e) {e.printStackTrace(); ToolboxSafetyMeeting.stringBuilderImg = new StringBuilder();}
 				// Snapshots every form field and rebuilds data_list with one DataDTO, so data_list
 				// reflects the form as it was at the last click.
 				ToolboxSafetyMeeting.str_worksite = ToolboxSafetyMeeting.et_work_sit.getText().toString();

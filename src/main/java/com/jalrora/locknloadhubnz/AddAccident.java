@@ -624,8 +624,9 @@ public class AddAccident extends MyPrefrences implements View.OnClickListener, A
 						if (cursor != null && cursor.moveToFirst()) {
 							int id = cursor.getInt(cursor.getColumnIndex(Images.ImageColumns._ID));
 							selectedImageUri = Uri.parse("content://media/external/images/media/" + id);
-							cursor.close();
 						}
+						if (cursor != null)
+							cursor.close();
 						performCrop(selectedImageUri);
 					} else {
 						Toast.makeText(context, getString(R.string.gallery_pick_error), Toast.LENGTH_LONG).show();
@@ -651,8 +652,9 @@ public class AddAccident extends MyPrefrences implements View.OnClickListener, A
 						if (cursor != null && cursor.moveToFirst()) {
 							int id = cursor.getInt(cursor.getColumnIndex(Images.ImageColumns._ID));
 							cameraUri = Uri.parse("content://media/external/images/media/" + id);
-							cursor.close();
 						}
+						if (cursor != null)
+							cursor.close();
 						performCrop(cameraUri);
 					} else {
 						Toast.makeText(context, getString(R.string.camera_capture_error), Toast.LENGTH_LONG).show();
@@ -728,9 +730,9 @@ public class AddAccident extends MyPrefrences implements View.OnClickListener, A
 					accidentImageDTOs.remove(position);
 					addAccidentImageAdapter.notifyDataSetChanged();
 					ViewResize.getListViewSize(lv_site_image);
-					// After a local removal, the add-photo button is hidden only when exactly
-					// three photos remain.
-					if (accidentImageDTOs.size() == 3) {
+					// After a local removal, the add-photo button is hidden only when five or
+					// more photos remain.
+					if (accidentImageDTOs.size() >= 5) {
 						capture_img.setVisibility(View.GONE);
 					} else {	
 						capture_img.setVisibility(View.VISIBLE);
@@ -876,12 +878,13 @@ public class AddAccident extends MyPrefrences implements View.OnClickListener, A
 				registerAdapter.deleteSingleAttendingCheck("5", appSession.getLastID());
 				registerAdapter.close();
 				// split(",") drops the trailing empty piece, so "7,9," gives two ids. An empty
-				// builder gives one empty entry.
+				// builder gives one empty entry, which is skipped.
 				String[] str = stringBuilderImg.toString().split(",");
 				
 				registerAdapter.open();
 				for (int i = 0; i < str.length; i++) {
-					registerAdapter.insertAttendingChecks("5", appSession.getLastID(),str[i], "0");
+					if (!str[i].equals(""))
+						registerAdapter.insertAttendingChecks("5", appSession.getLastID(),str[i], "0");
 				}
 				registerAdapter.close();
 			}
@@ -898,6 +901,7 @@ public class AddAccident extends MyPrefrences implements View.OnClickListener, A
 				if (isNetworkAvailable()) {
 					
 					new AddAccidentImageUploadTask().execute();
+					return;
 					
 				} else {
 					
@@ -919,8 +923,8 @@ public class AddAccident extends MyPrefrences implements View.OnClickListener, A
 					
 				}
 
-				// Navigation starts right after the upload task is launched and does not wait for
-				// its result. wh_btn 1 goes to the task analysis worksheet, and 2 goes back to the
+				// Offline, navigation starts here; online, it follows the upload task's result.
+				// wh_btn 1 goes to the task analysis worksheet, and 2 goes back to the
 				// health and safety screen.
 				if (wh_btn == 1) {
 					Intent int_next = new Intent(AddAccident.this, isNetworkAvailable() ? TaskAnalysisWorksheet.class : TaskAnalysisWorksheetOld.class);
@@ -1143,6 +1147,16 @@ public class AddAccident extends MyPrefrences implements View.OnClickListener, A
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			if (wh_btn == 1) {
+				Intent int_next = new Intent(AddAccident.this, isNetworkAvailable() ? TaskAnalysisWorksheet.class : TaskAnalysisWorksheetOld.class);
+				int_next.putExtra("str_lastid",appSession.getLastID());
+				startActivity(int_next);
+				AddAccident.this.finish();
+			} else if (wh_btn == 2) {
+				Intent int_next = new Intent(AddAccident.this, HealthandSafety.class);
+				startActivity(int_next);
+				AddAccident.this.finish();
+			}
 		}
 	}
 	
@@ -1177,8 +1191,8 @@ public class AddAccident extends MyPrefrences implements View.OnClickListener, A
 				if (accidentImageDTOs != null) {
 					if (accidentImageDTOs.size() != 0) {
 						// After loading saved photos, the add-photo button is hidden only when
-						// exactly three are present.
-						if (accidentImageDTOs.size() == 3) {
+						// five or more are present.
+						if (accidentImageDTOs.size() >= 5) {
 							capture_img.setVisibility(View.GONE);
 						} else {
 							capture_img.setVisibility(View.VISIBLE);

@@ -114,7 +114,11 @@ public class AddAttending extends MyPrefrences implements View.OnClickListener {
 				toastMessage(context, NETWORK_ERROR);
 			} else {
 				signPath = storeSignature(signatureView.getSignatureBitmap());
-				new AddAttendingTask().execute();
+				if (signPath.equals("")) {
+					toastMessage(context, "Signature could not be saved.");
+				} else {
+					new AddAttendingTask().execute();
+				}
 			}
 			break;
 		case R.id.btn_cancel_attending:
@@ -268,6 +272,9 @@ public class AddAttending extends MyPrefrences implements View.OnClickListener {
 				} else {
 					response = dao.AddStaffPhoto("pic.jpg", session_arr[3], session_arr[5], "0", str_name, "sign.jpg", photoPath, signPath);
 				}
+			} else if (wh_attending >= 4) {
+				// Staff training persons live only on the server.
+				response = new String[] { "0", NETWORK_ERROR, "" };
 			} else {
 				registerAdapter.open();
 				registerAdapter.insertHealthAttendingImages("0", str_name, photoPath, signPath, "0", "0");

@@ -209,6 +209,7 @@ public class AddIncident extends MyPrefrences implements OnClickListener {
 
 	public class AddTask extends AsyncTask<Void, Void, Void> {
 		ProgressDialog progressDialog;
+		boolean online;
 
 		@Override
 		protected void onPreExecute() {
@@ -224,9 +225,10 @@ public class AddIncident extends MyPrefrences implements OnClickListener {
 			AddAccident.incident_list.add(new IncidentDataDTO(str_inci_id,
 					str_action, str_harm,str_work, str_date, str_investigation));
 
-			if (isNetworkAvailable())
+			online = isNetworkAvailable();
+			if (online)
 				response1 = new HealthandSafetyDAO().AddIncidentReport(str_id,
-						session_arr[5], session_arr[3], str_work, str_emp, str_injury,
+						session_arr[5], session_arr[3], str_worksite, str_emp, str_injury,
 						str_inci_id, str_action, str_harm, str_work, str_date,
 						str_investigation);
 			else {
@@ -250,7 +252,7 @@ public class AddIncident extends MyPrefrences implements OnClickListener {
 				// shows the stored server message (offline, the forms' saved-on-the-phone message)
 				// and closes this screen.
 				MyPrefrences.screen = 1;
-				toastMessage(context, isNetworkAvailable() ? MyPrefrences.MSG_FROM_SERVER : "Data save successfully.");
+				toastMessage(context, online ? MyPrefrences.MSG_FROM_SERVER : "Data save successfully.");
 				finish();
 			} catch (Exception e) {
 				e.printStackTrace();

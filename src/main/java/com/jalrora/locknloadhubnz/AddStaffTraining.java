@@ -588,6 +588,7 @@ public class AddStaffTraining extends MyPrefrences implements android.view.View.
                     if (isNetworkAvailable()) {
                         new ImageInfoTask().execute();
                     } else {
+                        progressDialogm.dismiss();
                         toastMessage(context, NETWORK_ERROR);
                     }
 

@@ -590,8 +590,10 @@ public class AddTimeSheet extends MyPrefrences implements View.OnClickListener{
 			break;
 			
 		case R.id.btn_submit_add_timesheet:
-			leavefrom= time_from.getText().toString();
-			leaveto=time_to.getText().toString();
+			if(sick_chk.isChecked() || annual_chk.isChecked()) {
+				leavefrom= time_from.getText().toString();
+				leaveto=time_to.getText().toString();
+			}
 			try{
 			// Checks run in order: job, type code, then dates for leave, then lunch period for the
 			// lunch box. Only the first failing check is reported.

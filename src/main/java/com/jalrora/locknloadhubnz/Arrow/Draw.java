@@ -60,6 +60,7 @@ public class Draw extends MyPrefrences {
     FrameLayout frm_layout, frm_layout1;
     EditText et_text;
     float x, y;
+    Bitmap snapshot;
     public static TextView textView;
 
     @Override
@@ -124,8 +125,11 @@ public class Draw extends MyPrefrences {
                         Log.e("list2", "----" + list2.size());
                         // The newest entry in list2 is always the label just created, the same
                         // object as textView.
-                        list2.get(list2.size() - 1).setLayoutParams(new ActionBar.LayoutParams(
-                                ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT, RelativeLayout.CENTER_IN_PARENT));
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+                        list2.get(list2.size() - 1).setLayoutParams(params);
+                        list2.get(list2.size() - 1).setTextSize(12);
                         if (!str.equals("")) {
                             list2.get(list2.size() - 1).setText(str);
                             if (screenInches > 7)
@@ -139,7 +143,6 @@ public class Draw extends MyPrefrences {
                         }
 
                         list2.get(list2.size() - 1).setTextColor(Color.BLUE);
-                        list2.get(list2.size() - 1).setTextSize(12);
                         list2.get(list2.size() - 1).setPadding(10, 10, 10, 10);
                         // setRotation takes degrees, and DrawView stores the last arrow's angle in
                         // degrees despite the field name, so the label lines up with that arrow.
@@ -259,6 +262,10 @@ public class Draw extends MyPrefrences {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            relativeLayout.setDrawingCacheEnabled(true);
+            Bitmap cache = relativeLayout.getDrawingCache();
+            snapshot = cache != null ? cache.copy(Bitmap.Config.ARGB_8888, false) : null;
+            relativeLayout.setDrawingCacheEnabled(false);
             progressDialog = ProgressDialog.show(Draw.this, "", "Please wait..");
 
         }
@@ -297,11 +304,9 @@ public class Draw extends MyPrefrences {
         frm_layout = (FrameLayout) findViewById(R.id.main_frame);
 
 
-        // The drawing cache is on just long enough to grab one snapshot of relativeLayout, with
-        // the photo, arrows and labels together.
-        relativeLayout.setDrawingCacheEnabled(true);
-        imagepath = getFilePath(relativeLayout.getDrawingCache());
-        relativeLayout.setDrawingCacheEnabled(false);
+        // The snapshot of relativeLayout, with the photo, arrows and labels together, is taken on
+        // the UI thread before this runs.
+        imagepath = getFilePath(snapshot);
 
         Log.v("onActivityResult", "imagepath=" + imagepath);
         // The new image is recorded with the current AddRecords coordinates as strings.
@@ -343,7 +348,12 @@ public class Draw extends MyPrefrences {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
             // This pass only fills outWidth/outHeight and returns no pixels.
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            FileInputStream fis = new FileInputStream(f);
+            try {
+                BitmapFactory.decodeStream(fis, null, o);
+            } finally {
+                fis.close();
+            }
 
             //get original image sizes
             int width_tmp = o.outWidth;
@@ -376,7 +386,12 @@ public class Draw extends MyPrefrences {
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
             o2.inPurgeable = true;
-            correctBmp = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            fis = new FileInputStream(f);
+            try {
+                correctBmp = BitmapFactory.decodeStream(fis, null, o2);
+            } finally {
+                fis.close();
+            }
             // Applies the EXIF rotation; with angle 0 the matrix is the identity. A null decode
             // throws here and ends in the null return.
             correctBmp = Bitmap.createBitmap(correctBmp, 0, 0,

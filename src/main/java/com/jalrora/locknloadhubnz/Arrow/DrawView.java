@@ -156,10 +156,10 @@ public class DrawView extends View implements View.OnTouchListener {
                 mX = x;
                 mY = y;
 
-                // The arrow runs from the down point to the last move point. endPoint is only
-                // updated on ACTION_MOVE.
+                // The arrow runs from the down point to the last move point. endPoint starts at
+                // the down point and is updated on ACTION_MOVE.
                 startPoint = new PointF(event.getX(), event.getY());
-                endPoint = new PointF();
+                endPoint = new PointF(event.getX(), event.getY());
 
                 invalidate();
                 break;

@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
@@ -61,6 +62,7 @@ public class HealthSyncDAO {
 		// "sinkhealth/abc?". The trailing "?" adds no query, because every field travels in the
 		// POST body.
 		serviceUrl = MyPrefrences.BASE_URL+"sinkhealth/"+method+"?";
+		json = null;
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("MyManagerId", MyManagerId));
 		nameValuePairs.add(new BasicNameValuePair("Name", Name)); 
@@ -98,7 +100,8 @@ public class HealthSyncDAO {
 				json = "<results status=\"error\"><msg>Can't connect to server</msg></results>";			 
 			   e.printStackTrace();		  
 			}catch(Error e)
-			{e.printStackTrace();}					
+			{e.printStackTrace();}
+			finally { if (httpClient != null) httpClient.getConnectionManager().shutdown(); }
 			
 			return parseContdata(json); 
  
@@ -677,12 +680,12 @@ public class HealthSyncDAO {
 	            // BROWSER_COMPATIBLE writes part headers the way a browser form post does: name
 	            // and filename, with no Content-Transfer-Encoding.
 	            MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
-	            reqEntity.addPart("MyManagerId", new StringBody(MyManagerId));
-	            reqEntity.addPart("UserID", new StringBody(UserID));
-	        	reqEntity.addPart("JobId", new StringBody(JobId));
-	        	reqEntity.addPart("UserType", new StringBody(UserType));
-	        	reqEntity.addPart("companyName", new StringBody(companyName));
-	        	reqEntity.addPart("Email", new StringBody(Email));
+	            reqEntity.addPart("MyManagerId", new StringBody(MyManagerId, Charset.forName("UTF-8")));
+	            reqEntity.addPart("UserID", new StringBody(UserID, Charset.forName("UTF-8")));
+	        	reqEntity.addPart("JobId", new StringBody(JobId, Charset.forName("UTF-8")));
+	        	reqEntity.addPart("UserType", new StringBody(UserType, Charset.forName("UTF-8")));
+	        	reqEntity.addPart("companyName", new StringBody(companyName, Charset.forName("UTF-8")));
+	        	reqEntity.addPart("Email", new StringBody(Email, Charset.forName("UTF-8")));
 
 	        	  // image must not be null, since equals is called on it. "" means no PDF is
 	        	  // attached, and request_type is then not sent either.

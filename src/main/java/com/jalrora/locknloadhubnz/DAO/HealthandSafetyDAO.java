@@ -113,6 +113,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 			// An Error leaves json holding the previous call's reply, or null on the first call,
 			// and the parser below still runs on it.
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		return parseHealthandSafetyListing(json);
@@ -325,7 +329,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 				httpClient = new DefaultHttpClient();
 				
 				httpPost = new HttpPost(serviceUrl);
-				httpPost.setEntity(new UrlEncodedFormEntity(postParams));
+				httpPost.setEntity(new UrlEncodedFormEntity(postParams, "UTF-8"));
 				
 				HttpEntity entity1 = httpPost.getEntity();
 				String completeURL;

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jalrora.locknloadhubnz.DTO.AddPotentialDTO;
 import com.jalrora.locknloadhubnz.DTO.AnalysisDTO;
 import com.jalrora.locknloadhubnz.DTO.AnalysisMainDTO;
@@ -32,6 +33,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -81,9 +83,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
         try {
             httpClient = new DefaultHttpClient();
             httpPost = new HttpPost(serviceUrl);
-            // No charset argument is given, so the library's default charset encodes the form
-            // values instead of UTF-8.
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            // The form values are encoded as UTF-8.
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             // The form entity is backed by a string and can be read more than once. Turning it
             // into text here for logging does not use up the body that execute sends next.
             HttpEntity httpEntity = httpPost.getEntity();
@@ -114,6 +115,10 @@ public class HealthandSafetyNewDAO implements BaseInterface {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return json;
     }
@@ -853,92 +858,93 @@ public class HealthandSafetyNewDAO implements BaseInterface {
         method = MyPrefrences.BASE_URL + "health/addCheklist?";
         try {
             MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
+            Charset utf8 = Charset.forName("UTF-8");
             // The "" + value form turns a null argument into the four-character text "null" before
             // it is wrapped. This differs from AddhealthPolicy and UploadImage, which send "" for
             // null.
-            entity.addPart("MyManagerId", new StringBody("" + MyManagerId));
-            entity.addPart("UserID", new StringBody("" + UserID));
-            entity.addPart("HealthId", new StringBody("" + HealthId));
-            entity.addPart("UserType", new StringBody("" + UserType));
+            entity.addPart("MyManagerId", new StringBody("" + MyManagerId, utf8));
+            entity.addPart("UserID", new StringBody("" + UserID, utf8));
+            entity.addPart("HealthId", new StringBody("" + HealthId, utf8));
+            entity.addPart("UserType", new StringBody("" + UserType, utf8));
 
-            entity.addPart("CTitle", new StringBody("" + CTitle));
-            entity.addPart("CTo", new StringBody("" + CTo));
-            entity.addPart("CFrom", new StringBody("" + CFrom));
-            entity.addPart("CJobId", new StringBody("" + CJobId));
-            entity.addPart("CWorks", new StringBody("" + CWorks));
+            entity.addPart("CTitle", new StringBody("" + CTitle, utf8));
+            entity.addPart("CTo", new StringBody("" + CTo, utf8));
+            entity.addPart("CFrom", new StringBody("" + CFrom, utf8));
+            entity.addPart("CJobId", new StringBody("" + CJobId, utf8));
+            entity.addPart("CWorks", new StringBody("" + CWorks, utf8));
 
             // The numeric part names are the same keys that ParseSiteSpecificInfo reads back into
             // str_11, str_12 and so on. Renaming one side without the other loses that field on
             // reload.
-            entity.addPart("11", new StringBody("" + strOnSite));
-            entity.addPart("12", new StringBody("" + strPersonControl));
-            entity.addPart("13", new StringBody("" + strMainet));
-            entity.addPart("14", new StringBody("" + strPhone));
-            entity.addPart("15", new StringBody("" + strMobile));
-            entity.addPart("16", new StringBody("" + strClient));
-            entity.addPart("17", new StringBody("" + strOther));
+            entity.addPart("11", new StringBody("" + strOnSite, utf8));
+            entity.addPart("12", new StringBody("" + strPersonControl, utf8));
+            entity.addPart("13", new StringBody("" + strMainet, utf8));
+            entity.addPart("14", new StringBody("" + strPhone, utf8));
+            entity.addPart("15", new StringBody("" + strMobile, utf8));
+            entity.addPart("16", new StringBody("" + strClient, utf8));
+            entity.addPart("17", new StringBody("" + strOther, utf8));
 
-            entity.addPart("21", new StringBody("" + strrbYesWe));
-            entity.addPart("22", new StringBody("" + strrbYesWorksafe));
-            entity.addPart("23", new StringBody("" + strrbYesNoti));
+            entity.addPart("21", new StringBody("" + strrbYesWe, utf8));
+            entity.addPart("22", new StringBody("" + strrbYesWorksafe, utf8));
+            entity.addPart("23", new StringBody("" + strrbYesNoti, utf8));
 
-            entity.addPart("31", new StringBody("" + strrbYesWeWill));
-            entity.addPart("32", new StringBody("" + strrbYesWeWillPrepare));
-            entity.addPart("33", new StringBody("" + strrbYesAre));
+            entity.addPart("31", new StringBody("" + strrbYesWeWill, utf8));
+            entity.addPart("32", new StringBody("" + strrbYesWeWillPrepare, utf8));
+            entity.addPart("33", new StringBody("" + strrbYesAre, utf8));
 
-            entity.addPart("41", new StringBody("" + strcbToolbox));
-            entity.addPart("42", new StringBody("" + strcbPreTask));
-            entity.addPart("43", new StringBody("" + strcbHealth));
-            entity.addPart("44", new StringBody("" + strcbCoordination));
-            entity.addPart("45", new StringBody("" + strcbOther));
+            entity.addPart("41", new StringBody("" + strcbToolbox, utf8));
+            entity.addPart("42", new StringBody("" + strcbPreTask, utf8));
+            entity.addPart("43", new StringBody("" + strcbHealth, utf8));
+            entity.addPart("44", new StringBody("" + strcbCoordination, utf8));
+            entity.addPart("45", new StringBody("" + strcbOther, utf8));
 
-            entity.addPart("411", new StringBody("" + strrbMonthlyToolbox));
-            entity.addPart("412", new StringBody("" + strrbMonthlyPreTask));
-            entity.addPart("413", new StringBody("" + strrbMonthlyHealth));
-            entity.addPart("414", new StringBody("" + strrbMonthlyCordination));
-            entity.addPart("415", new StringBody("" + strrbMonthlyOther));
-            entity.addPart("416", new StringBody("" + strOther2));
+            entity.addPart("411", new StringBody("" + strrbMonthlyToolbox, utf8));
+            entity.addPart("412", new StringBody("" + strrbMonthlyPreTask, utf8));
+            entity.addPart("413", new StringBody("" + strrbMonthlyHealth, utf8));
+            entity.addPart("414", new StringBody("" + strrbMonthlyCordination, utf8));
+            entity.addPart("415", new StringBody("" + strrbMonthlyOther, utf8));
+            entity.addPart("416", new StringBody("" + strOther2, utf8));
 
-            entity.addPart("51", new StringBody("" + strOurFirstAidKit));
-            entity.addPart("52", new StringBody("" + strOurFirstAidPerson));
-            entity.addPart("53", new StringBody("" + strPhone2));
-            entity.addPart("54", new StringBody("" + strrbYesWeHaveTrained));
-            entity.addPart("55", new StringBody("" + strrbYesWeHaveAttached));
-            entity.addPart("56", new StringBody("" + strrbYesIntheEvent));
+            entity.addPart("51", new StringBody("" + strOurFirstAidKit, utf8));
+            entity.addPart("52", new StringBody("" + strOurFirstAidPerson, utf8));
+            entity.addPart("53", new StringBody("" + strPhone2, utf8));
+            entity.addPart("54", new StringBody("" + strrbYesWeHaveTrained, utf8));
+            entity.addPart("55", new StringBody("" + strrbYesWeHaveAttached, utf8));
+            entity.addPart("56", new StringBody("" + strrbYesIntheEvent, utf8));
 
-            entity.addPart("61", new StringBody("" + strrbYesWeHaveanAcci));
-            entity.addPart("62", new StringBody("" + strrbYesWeWillImmediately));
+            entity.addPart("61", new StringBody("" + strrbYesWeHaveanAcci, utf8));
+            entity.addPart("62", new StringBody("" + strrbYesWeWillImmediately, utf8));
 
-            entity.addPart("71", new StringBody("" + strrbYesWeAgree));
-            entity.addPart("72", new StringBody("" + strrbYesASample));
+            entity.addPart("71", new StringBody("" + strrbYesWeAgree, utf8));
+            entity.addPart("72", new StringBody("" + strrbYesASample, utf8));
 
-            entity.addPart("81", new StringBody("" + strrbYesAllPersons1));
-            entity.addPart("82", new StringBody("" + strrbYesAllPersons2));
-            entity.addPart("83", new StringBody("" + strrbYesAllPersons3));
+            entity.addPart("81", new StringBody("" + strrbYesAllPersons1, utf8));
+            entity.addPart("82", new StringBody("" + strrbYesAllPersons2, utf8));
+            entity.addPart("83", new StringBody("" + strrbYesAllPersons3, utf8));
 
-            entity.addPart("91", new StringBody("" + strrbYesAllPersons4));
-            entity.addPart("92", new StringBody("" + strNameSubContet));
-            entity.addPart("93", new StringBody("" + strDateSubCont));
-            entity.addPart("94", new StringBody("" + strNamePrincipal));
-            entity.addPart("95", new StringBody("" + strDatePrincipal));
-            entity.addPart("96", new StringBody("" + strSubContNote));
-            entity.addPart("97", new StringBody("" + strMainContet));
-            entity.addPart("98", new StringBody("" + strSafetyAdvisory));
+            entity.addPart("91", new StringBody("" + strrbYesAllPersons4, utf8));
+            entity.addPart("92", new StringBody("" + strNameSubContet, utf8));
+            entity.addPart("93", new StringBody("" + strDateSubCont, utf8));
+            entity.addPart("94", new StringBody("" + strNamePrincipal, utf8));
+            entity.addPart("95", new StringBody("" + strDatePrincipal, utf8));
+            entity.addPart("96", new StringBody("" + strSubContNote, utf8));
+            entity.addPart("97", new StringBody("" + strMainContet, utf8));
+            entity.addPart("98", new StringBody("" + strSafetyAdvisory, utf8));
 
             // Keys 101, 102 and 111 carry the dates, and 103, 104 and 112 carry the names. The
             // parser reads the same six keys back through setStr_101 through setStr_112.
-            entity.addPart("101", new StringBody("" + dateDeclaration1));
-            entity.addPart("102", new StringBody("" + dateDeclaration2));
-            entity.addPart("111", new StringBody("" + dateApproval));
+            entity.addPart("101", new StringBody("" + dateDeclaration1, utf8));
+            entity.addPart("102", new StringBody("" + dateDeclaration2, utf8));
+            entity.addPart("111", new StringBody("" + dateApproval, utf8));
 
-            entity.addPart("103", new StringBody("" + nameDeclaration1));
-            entity.addPart("104", new StringBody("" + nameDeclaration2));
-            entity.addPart("112", new StringBody("" + nameApproval));
+            entity.addPart("103", new StringBody("" + nameDeclaration1, utf8));
+            entity.addPart("104", new StringBody("" + nameDeclaration2, utf8));
+            entity.addPart("112", new StringBody("" + nameApproval, utf8));
 
             // This is sent as one text value. On reload, ParseSiteSpecificInfo builds
             // subcontractor rows from this key only when its value parses as a JSON array.
-            entity.addPart("subcontractor_data", new StringBody("" + subcontractorData));
-            entity.addPart("remove_sign_id", new StringBody("" + removeSignId));
+            entity.addPart("subcontractor_data", new StringBody("" + subcontractorData, utf8));
+            entity.addPart("remove_sign_id", new StringBody("" + removeSignId, utf8));
 
             // Each map must hold "name", the part name, and "value", a file path. An empty list
             // adds no file parts and no request_type part.
@@ -1983,8 +1989,9 @@ public class HealthandSafetyNewDAO implements BaseInterface {
      */
     public String doPostAndExecute(String ServiceURL, MultipartEntity nameValuePairs) {
         String json = null;
+        DefaultHttpClient httpClient = null;
         try {
-            DefaultHttpClient httpClient = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(ServiceURL);
             httpPost.setEntity(nameValuePairs);
             HttpResponse ResponsePost = httpClient.execute(httpPost);
@@ -2006,6 +2013,10 @@ public class HealthandSafetyNewDAO implements BaseInterface {
         } catch (Exception exc) {
             exc.printStackTrace();
             return json;
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         // Only successful replies are logged, because every catch branch returns before this line.
         Log.i(getClass().getName(), ServiceURL + " doPostAndExecute1 response :: " + json);
@@ -2292,10 +2303,15 @@ public class HealthandSafetyNewDAO implements BaseInterface {
         json = getResponse(nameValuePairs);
         Log.i("tttttttt", "tttttttttttt..............>>" +json);
         Log.i("uuuuuuuurl", "uuuuuuuuuu..............>>" +serviceUrl);
-        // json.toString() needs a non-null reply. The XML error text from getResponse is not a
-        // JSON object, so Gson cannot map it to the DTO and throws. Nothing in this method catches
-        // either failure.
-        return new Gson().fromJson(json.toString(), SelfSafteyCheckListInfoDTO.class);
+        // json.toString() needs a non-null reply, and a null reply still throws to the caller. The
+        // XML error text from getResponse is not a JSON object, so Gson cannot map it to the DTO
+        // and the method returns null.
+        try {
+            return new Gson().fromJson(json.toString(), SelfSafteyCheckListInfoDTO.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**

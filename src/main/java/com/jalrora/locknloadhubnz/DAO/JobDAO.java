@@ -80,9 +80,9 @@ public class JobDAO {
 			// IllegalArgumentException here, and none of the catches below handle it.
 			httpPost = new HttpPost(serviceUrl);
 
-			// The single-argument constructor uses the library's default form charset. An
+			// The form is encoded as UTF-8. An
 			// UnsupportedEncodingException from it is caught below.
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = httpPost.getEntity();
 
@@ -297,7 +297,7 @@ public class JobDAO {
 
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = httpPost.getEntity();
 
@@ -405,7 +405,7 @@ public class JobDAO {
 
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = httpPost.getEntity();
 
@@ -517,7 +517,7 @@ public class JobDAO {
 
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = httpPost.getEntity();
 
@@ -637,7 +637,7 @@ public class JobDAO {
 
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = httpPost.getEntity();
 
@@ -748,7 +748,7 @@ public class JobDAO {
 
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = httpPost.getEntity();
 
@@ -895,7 +895,7 @@ public class JobDAO {
 
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = httpPost.getEntity();
 
@@ -972,7 +972,7 @@ public class JobDAO {
 
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = httpPost.getEntity();
 
@@ -1063,7 +1063,7 @@ public class JobDAO {
 
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = httpPost.getEntity();
 
@@ -1143,7 +1143,7 @@ public class JobDAO {
 
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = httpPost.getEntity();
 
@@ -1382,7 +1382,7 @@ public class JobDAO {
 
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = httpPost.getEntity();
 
@@ -1463,7 +1463,7 @@ public class JobDAO {
 
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = httpPost.getEntity();
 
@@ -1543,7 +1543,7 @@ public class JobDAO {
 
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = httpPost.getEntity();
 
@@ -1586,7 +1586,7 @@ public class JobDAO {
 
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = httpPost.getEntity();
 
@@ -1633,7 +1633,7 @@ public class JobDAO {
 
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = httpPost.getEntity();
 

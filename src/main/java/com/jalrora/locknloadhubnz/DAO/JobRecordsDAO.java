@@ -118,6 +118,8 @@ nameValuePairs.add(new BasicNameValuePair("Search",Search));
 		} catch (Error e) {
 			e.printStackTrace();
 
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return parseJobRecordsListing(json);
 
@@ -133,8 +135,8 @@ nameValuePairs.add(new BasicNameValuePair("Search",Search));
 String param[] = new String[8];
 
 
-// These row values are declared outside the loop. A row that lacks a key keeps the previous row's
-// value for it, or "" on the first row.
+// These row values are declared outside the loop and reset to "" at the start of each row, so a
+// row that lacks a key gets "" for it.
 String Id="";
 String Title="";
 String Notes="";
@@ -223,6 +225,7 @@ List<JobRecordsDTO> list = new ArrayList<JobRecordsDTO>();
 						// returns the rows added so far, so the list can be shorter than the
 						// array.
 						JSONObject jsonObj1 = Array.getJSONObject(i);
+						Id=""; Title=""; Notes=""; EmailMultipleReference=""; ImageName=""; PdfFileName=""; AudioFile=""; JobId="";
 
 						if (jsonObj1.has("Id")) {
 							Id = jsonObj1.getString("Id");
@@ -517,7 +520,7 @@ nameValuePairs.add(new BasicNameValuePair("MyManagerId",MyManagerId));
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
            
             
 
@@ -654,8 +657,8 @@ nameValuePairs.add(new BasicNameValuePair("MyManagerId",MyManagerId));
 	}
 	/**
 	 * Each "ArrayFileImage" entry becomes a CityDTO(ImageId, allFileName, lat, lon). The JSON key
-	 * "long" maps to lon. As in the records parser, a key missing from an entry carries over the
-	 * previous entry's value.
+	 * "long" maps to lon. As in the records parser, a key missing from an entry gives "" for that
+	 * value.
 	 */
 	private List<CityDTO> parseRecordInfo(String jsonString) 
 	{
@@ -699,6 +702,7 @@ List<CityDTO> list = new ArrayList<CityDTO>();
 					for(int i = 0; i < Array.length(); i++)
 					{
 						JSONObject jsonObj1 = Array.getJSONObject(i);
+						allFileName=""; ImageId=""; lat=""; lon="";
 
 						if (jsonObj1.has("allFileName")) {
 							allFileName = jsonObj1.getString("allFileName");

@@ -64,9 +64,9 @@ public class JobRecordsOfWorkDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			// This constructor encodes the form with the entity's default charset, not the UTF-8
-			// used by addParamToUrl. It is the call that can throw UnsupportedEncodingException.
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			// This constructor encodes the form as UTF-8, the same charset used by addParamToUrl.
+			// It is the call that can throw UnsupportedEncodingException.
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			// UrlEncodedFormEntity is repeatable, so reading it into a string for the log leaves
 			// the body intact for execute below.
@@ -96,6 +96,9 @@ public class JobRecordsOfWorkDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 		}
 
 		return parseJobRecordsListing(json);
@@ -103,10 +106,9 @@ public class JobRecordsOfWorkDAO {
 
 	// Parsing Job records of work list
 	private List<JobRecordsOfWorksDTO> parseJobRecordsListing(String responseBody) {
-		// These locals keep their values from one loop turn to the next. An item missing a key
-		// reuses the value from the item before it. With result
-		// [{"Id":"5","Title":"A"},{"Id":"6"}], the second DTO also gets Title "A", and a key
-		// missing from the first item falls back to "".
+		// These locals are reset to "" at the start of each loop turn, so a key missing from an
+		// item falls back to "". With result [{"Id":"5","Title":"A"},{"Id":"6"}], the second
+		// DTO gets Title "".
 		String Id = "";
 		String Title = "";
 		String Notes = "";
@@ -203,6 +205,13 @@ public class JobRecordsOfWorkDAO {
 					JSONArray jsonArray = jsonObject.getJSONArray("result");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+						Id = "";
+						Title = "";
+						Notes = "";
+						EmailMultipleReference = "";
+						ImageName = "";
+						PdfFileName = "";
+						JobId = "";
 						if (jsonObject2.has("Id")) {
 							Id = jsonObject2.getString("Id");
 							MyPrefrences.NSLog("Id", Id);

@@ -92,6 +92,7 @@ public class JobTimeSheetDAO {
 		// After a connection failure json holds an XML-style error text rather than a JSON object.
 		// The instanceof check in the parser then fails (or the tokenizer throws and the exception
 		// is caught), so the caller gets an empty list.
+		if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		return parseJobTimeSheetListing(json);
 	}
 
@@ -311,6 +312,7 @@ public class JobTimeSheetDAO {
 			e.printStackTrace();
 		}
 
+		if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		return parseAddTimeSheet(json);
 
 	}
@@ -389,6 +391,7 @@ public class JobTimeSheetDAO {
 			e.printStackTrace();
 		}
 
+		if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		return parseSearchUserListing(json);
 	}
 
@@ -488,6 +491,7 @@ public class JobTimeSheetDAO {
 			e.printStackTrace();
 		}
 
+		if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		return parseSearchJobListing(json);
 	}
 
@@ -596,6 +600,7 @@ public class JobTimeSheetDAO {
 			e.printStackTrace();
 		}
 
+		if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		return parseEditTimeSheet(json);
 
 	}
@@ -674,6 +679,7 @@ public class JobTimeSheetDAO {
 			e.printStackTrace();
 		}
 
+		if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		return parseDeleteTimeSheet(json);
 	}
 
@@ -750,6 +756,7 @@ public class JobTimeSheetDAO {
 			e.printStackTrace();
 		}
 
+		if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		return parseCountryList(json);
 
 	}
@@ -859,6 +866,7 @@ public class JobTimeSheetDAO {
 			e.printStackTrace();
 		}
 
+		if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		return parseLunchTimeList(json);
 
 	}

@@ -79,10 +79,14 @@ public class LoginDAO implements BaseInterface {
 			json = "<results status=\"error\"><msg>Can't connect to server</msg></results>";
 			e.printStackTrace();
 		} catch (IOException e) {
-			json = "<results status=\"error\"><msg>Can't connect to server</msg></results>";
+			json = "{\"msg\":\"Can't connect to server\"}";
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseLoginInfo(json);
 	}
@@ -316,6 +320,10 @@ public class LoginDAO implements BaseInterface {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseJobListLogin(json);
 
@@ -362,6 +370,10 @@ public class LoginDAO implements BaseInterface {
 
 						JSONObject insideJsonObject = jsonArray
 								.getJSONObject(i);
+						Id = "";
+						JobName = "";
+						ManagerId = "";
+						JobReference = "";
 						if (insideJsonObject.has("Id")) {
 							Id = insideJsonObject.getString("Id");
 							MyPrefrences.NSLog("Id", Id);
@@ -431,6 +443,10 @@ public class LoginDAO implements BaseInterface {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseHazardListLogin(json);
 
@@ -468,6 +484,8 @@ public class LoginDAO implements BaseInterface {
 
 						JSONObject insideJsonObject = jsonArray
 								.getJSONObject(i);
+						Hazard = "";
+						Signatory = "";
 						if (insideJsonObject.has("Hazard")) {
 							Hazard = insideJsonObject.getString("Hazard");
 							MyPrefrences.NSLog("Hazard", Hazard);
@@ -527,6 +545,10 @@ public class LoginDAO implements BaseInterface {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseRestrictedListLogin(json);
 
@@ -563,6 +585,7 @@ public class LoginDAO implements BaseInterface {
 
 						JSONObject insideJsonObject = jsonArray
 								.getJSONObject(i);
+						Name = "";
 						if (insideJsonObject.has("Name")) {
 
 							Name = insideJsonObject.getString("Name");
@@ -612,6 +635,10 @@ public class LoginDAO implements BaseInterface {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseChangePassword(json);
 
@@ -678,6 +705,10 @@ public class LoginDAO implements BaseInterface {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseForgotPassword(json);
 
@@ -742,6 +773,10 @@ public class LoginDAO implements BaseInterface {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseManagerList(json);
 
@@ -779,6 +814,8 @@ public class LoginDAO implements BaseInterface {
 
 						JSONObject insideJsonObject = jsonArray
 								.getJSONObject(i);
+						Id = "";
+						ManagerName = "";
 						if (insideJsonObject.has("Id")) {
 
 							Id = insideJsonObject.getString("Id");
@@ -836,6 +873,10 @@ public class LoginDAO implements BaseInterface {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseInsertManager(json);
 
@@ -1055,6 +1096,10 @@ public class LoginDAO implements BaseInterface {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseVideoTutorial(json);
 
@@ -1087,6 +1132,8 @@ public class LoginDAO implements BaseInterface {
 				for (int i = 0; i < jsonArr.length(); i++) {
 					JSONObject vTutDto = jsonArr.getJSONObject(i);
 
+					title = "";
+					link = "";
 					if (vTutDto.has("title")) {
 						title = vTutDto.getString("title");
 						MyPrefrences.NSLog("title", title);

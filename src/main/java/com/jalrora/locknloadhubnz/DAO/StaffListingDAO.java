@@ -94,6 +94,8 @@ public class StaffListingDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return parseStaffListing(json);
 	}
@@ -243,6 +245,8 @@ public class StaffListingDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return parseDeleteStaff(this.json);
 	}
@@ -315,6 +319,8 @@ public class StaffListingDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return parseStaffImageInfo(this.json);
 	}
@@ -444,6 +450,8 @@ public class StaffListingDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return parseAddStaff(this.json);
 	}
@@ -526,6 +534,8 @@ public class StaffListingDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return parseStaffInfo(this.json);
 	}
@@ -624,6 +634,8 @@ public class StaffListingDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return parseStaffMultipleInfo(this.json);
 	}
@@ -720,6 +732,8 @@ public class StaffListingDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return parseAddSingleDetail(this.json);
 	}
@@ -809,6 +823,8 @@ public class StaffListingDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return parseEditStaff(this.json);
 	}
@@ -887,6 +903,8 @@ public class StaffListingDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return parseHazardsDetails(this.json);
 	}
@@ -1005,6 +1023,8 @@ public class StaffListingDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		// The reply is parsed with parseEditStaff, so the three slots come back as success, msg
 		// and LastInsertedId.

@@ -68,9 +68,8 @@ public class UpdateProfileDAO {
         try {
             httpClient = new DefaultHttpClient();
             httpPost = new HttpPost(serviceUrl);
-            // Without an explicit charset the form is encoded as ISO-8859-1, so characters outside
-            // it are not sent as typed.
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            // The form is encoded as UTF-8, so characters outside ISO-8859-1 are sent as typed.
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             HttpEntity httpEntity = httpPost.getEntity();
             EntityUtils.toString(httpEntity);
             // This blocks until the server replies or the connection fails, so it must not run on
@@ -91,6 +90,10 @@ public class UpdateProfileDAO {
             e.printStackTrace();
         } catch (Error e) {
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         // Parsing never throws to the caller; any failure shows up as null entries in the returned
         // array.
@@ -172,6 +175,10 @@ public class UpdateProfileDAO {
             e.printStackTrace();
         } catch (Error e) {
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         // Parsing never throws to the caller; any failure shows up as an empty list.
         return parseProfileInfo(json);

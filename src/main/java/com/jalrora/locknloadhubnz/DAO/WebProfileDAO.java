@@ -78,6 +78,10 @@ public class WebProfileDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseWebProfileData(json);
 	}
@@ -128,11 +132,13 @@ public class WebProfileDAO {
 					// If "result" is not an array, or one row fails to parse, the catch below
 					// returns only the rows added so far.
 					JSONArray jsonObject2 = jsonObject.getJSONArray("result");
-					// The row values are declared outside the loop, so a row that omits a key
-					// keeps the value read from the row before it. Only the first row falls back
-					// to the empty-string defaults.
+					// The row values are declared outside the loop and reset at the start of each
+					// row, so a row that omits a key falls back to the empty-string default.
 					for (int i = 0; i < jsonObject2.length(); i++) {
 						JSONObject jobj = jsonObject2.getJSONObject(i);
+						Id = ""; Name = ""; description = ""; Address = ""; Email = "";
+						Image = ""; PhoneNumber = ""; Website = ""; Latitude = "";
+						Longnitude = ""; Established = ""; Experienced = ""; Year = "";
 						if (jobj.has("Id")) {
 							Id = String.valueOf(jobj.getString("Id"));
 							MyPrefrences.NSLog("Id", Id);
@@ -562,12 +568,13 @@ public class WebProfileDAO {
 					MyPrefrences.TotalPage = TotalPage;
 				}
 
-				// Row values carry over here as in the profile loop: a row missing Description or
-				// CatFileName repeats the earlier row's value.
+				// Row values are reset for each row as in the profile loop: a row missing
+				// Description or CatFileName gets an empty string.
 				if (jsonObject.has("result")) {
 					JSONArray jsonObject2 = jsonObject.getJSONArray("result");
 					for (int i = 0; i < jsonObject2.length(); i++) {
 						JSONObject jobj = jsonObject2.getJSONObject(i);
+						Id = ""; CategoryName = ""; Description = ""; CatFileName = "";
 						if (jobj.has("Id")) {
 							Id = String.valueOf(jobj.getString("Id"));
 							MyPrefrences.NSLog("Id", Id);

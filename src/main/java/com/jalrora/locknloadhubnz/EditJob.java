@@ -163,7 +163,7 @@ public class EditJob extends MyPrefrences implements OnClickListener {
 					getResources().getString(R.string.plz_enter_job_name),
 					Toast.LENGTH_SHORT).show();
 
-		} else if ((str_catid != null && !str_catid.equals(""))) {
+		} else if ((str_catid != null && !str_catid.equals("")) && catagorySpinnerAdapter != null) {
 
 			if (!isNetworkAvailable()) {
 				Toast.makeText(this, NETWORK_ERROR, Toast.LENGTH_SHORT).show();

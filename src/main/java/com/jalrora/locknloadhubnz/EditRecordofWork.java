@@ -276,9 +276,10 @@ public class EditRecordofWork extends MyPrefrences {
 
 					spin_jobname.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 						public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-							// Unlike the offline listener, this one updates only the job id, so
-							// job_name keeps the value that came with the intent.
+							// Like the offline listener, this one updates both the job id and
+							// job_name from the selected entry.
 							str_jobid = contryDTOs.get(position).getCId();
+							job_name = contryDTOs.get(position).getCName();
 							if (position == 0) {
 								JobSpinnerAdapter.label.setTextColor(Color.GRAY);
 							}

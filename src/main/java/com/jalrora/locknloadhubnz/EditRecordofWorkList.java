@@ -388,6 +388,7 @@ public class EditRecordofWorkList extends MyPrefrences implements AdapterView.On
 			super.onPostExecute(unused);
 
 			try {
+				progressDialog.dismiss();
 				Intent intent=new Intent(EditRecordofWorkList.this,JobRecordsOfWorks.class);
 				intent.putExtra("JobId",str_jobid);
 				startActivity(intent);
@@ -448,6 +449,7 @@ public class EditRecordofWorkList extends MyPrefrences implements AdapterView.On
 	String[] str_add=new String[3];
 	public class AddNewDataTask extends AsyncTask<Void, Void, Void> {
 		ProgressDialog progressDialog;
+		String claimed = str_claimed;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -457,7 +459,7 @@ public class EditRecordofWorkList extends MyPrefrences implements AdapterView.On
 
 		@Override
 		protected Void doInBackground(final Void... unused) {
-			str_add=new JobRecordsOfWorkDAO().AddSingleDataonEdit(str_id,str_work,str_desc,str_all,str_claimed, str_what,str_who,str_description);
+			str_add=new JobRecordsOfWorkDAO().AddSingleDataonEdit(str_id,str_work,str_desc,str_all,claimed, str_what,str_who,str_description);
 			return null;
 		}
 

@@ -166,6 +166,7 @@ public class EditStaffTraining extends MyPrefrences implements OnClickListener {
 		// list_hazards is still the static list from the earlier load, because HazardListTask has
 		// not finished yet.
 		if (list_data.size() != 0) {
+			str_hazardId = list_data.get(0).getStr1();
 			et_trainer.setText(list_data.get(0).getStr2());
 			et_employer.setText(list_data.get(0).getStr3());
 			for (int i = 0; i < list_hazards.size(); i++) {
@@ -373,13 +374,13 @@ public class EditStaffTraining extends MyPrefrences implements OnClickListener {
 			try {
 				progressDialog.dismiss();
 
-				if (!response_info[4].equals("")) {
+				if (list_data.size() == 0 && !response_info[4].equals("")) {
 					et_trainer.setText(response_info[4]);
 				}
-				if (!response_info[5].equals("")) {
+				if (list_data.size() == 0 && !response_info[5].equals("")) {
 					et_employer.setText(response_info[5]);
 				}
-				if (!response_info[3].equals("")) {
+				if (list_data.size() == 0 && !response_info[3].equals("")) {
 					str_hazardId = response_info[3];
 
 				}
@@ -425,9 +426,9 @@ public class EditStaffTraining extends MyPrefrences implements OnClickListener {
 					SpinnerAdapter = new JobSpinnerAdapter(context, R.layout.listview, list_hazards);
 					spinner.setAdapter(SpinnerAdapter);
 					
-					// Preselects only when the server returned a hazard id. The last matching
+					// Preselects only when a hazard id is known. The last matching
 					// position wins.
-					if (!response_info[3].equals("")) {
+					if (!str_hazardId.equals("")) {
 
 						for (int i = 0; i < list_hazards.size(); i++) {
 							if (list_hazards.get(i).getCId().equals(str_hazardId)) {

@@ -38,10 +38,19 @@ public class GMap extends MyPrefrences {
 
 		tv_position = (TextView) findViewById(R.id.tv_position_gmap);
 		// A job saved without a position has no coordinates, or "0"/"0.0" ones.
-		if (TextUtils.isEmpty(str_lat) || TextUtils.isEmpty(str_long)) {
+		if (TextUtils.isEmpty(str_lat) || TextUtils.isEmpty(str_long)
+				|| (isZero(str_lat) && isZero(str_long))) {
 			tv_position.setText("No position is stored for this job.");
 		} else {
 			tv_position.setText("Latitude: " + str_lat + "\nLongitude: " + str_long);
+		}
+	}
+
+	private static boolean isZero(String value) {
+		try {
+			return Double.parseDouble(value.trim()) == 0;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 }

@@ -453,11 +453,12 @@ public class HazardRegister extends MyPrefrences implements OnClickListener {
         });
         // All three flags reset to "0" each time the dialog opens, and each risk button sets
         // exactly one of them to "1": rb_low sets HEleminate, rb_moderate HIsolate, rb_high
-        // HMinimise. SignificantRisk and HTrainingRequired are not reset, so they keep the
-        // previous hazard's choice, or "" if none was made yet.
+        // HMinimise. SignificantRisk and HTrainingRequired reset to "" until a choice is made.
         HEleminate = "0";
         HIsolate = "0";
         HMinimise = "0";
+        SignificantRisk = "";
+        HTrainingRequired = "";
         add_hazards_dialog.findViewById(R.id.rb_low).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -667,6 +668,7 @@ public class HazardRegister extends MyPrefrences implements OnClickListener {
                 // is checked the same way as the server's.
                 str = registerAdapter.insertHazards("0", HDocument, HDocument, HPotentialHarm, SignificantRisk, HEleminate, HIsolate, HMinimise, HControl,
                         HTrainingRequired, HDate1, HDate2, HDate3, HDate4, HDate5, "0");
+                registerAdapter.close();
 
             }
             return null;

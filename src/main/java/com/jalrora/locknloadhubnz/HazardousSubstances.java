@@ -325,6 +325,7 @@ public class HazardousSubstances extends MyPrefrences implements OnClickListener
         RadioButton rbYesSupplier = (RadioButton) add_hazards_dialog.findViewById(R.id.rbYesSupplier);
         RadioButton rbNoSupplier = (RadioButton) add_hazards_dialog.findViewById(R.id.rbNoSupplier);
         tvSubstance = (TextView) add_hazards_dialog.findViewById(R.id.tv_substance);
+        substanceId = "";
         tvSubstance.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -212,11 +212,11 @@ public class HealthSafetyPolicy extends MyPrefrences implements OnClickListener 
 			if (!isNetworkAvailable()) 
 			{
 				ivPDF.setVisibility(View.GONE);
-				// The "[.]" regex matches a literal dot, and only the text between the first and
-				// second dot is compared. For example, "policy.pdf" gives {"policy", "pdf"}; a
+				// The "[.]" regex matches a literal dot, and only the text after the last dot is
+				// compared. For example, "policy.pdf" gives {"policy", "pdf"}; a
 				// name without a dot (none stored yet) counts as not a PDF.
 				String[] type = appSession.getPolicyPdfName().split("[.]");
-				if (type.length > 1 && type[1].toString().equalsIgnoreCase("pdf")) 
+				if (type.length > 1 && type[type.length - 1].toString().equalsIgnoreCase("pdf")) 
 				{
 					btnPolicy.setVisibility(View.VISIBLE);
 				}
@@ -267,7 +267,7 @@ public class HealthSafetyPolicy extends MyPrefrences implements OnClickListener 
 							ivPDF.setVisibility(View.GONE);
 							btnPolicy.setVisibility(View.VISIBLE);
 							String[] type = appSession.getPolicyPdfName().split("[.]");
-							if (type.length > 1 && type[1].toString().equalsIgnoreCase("pdf")) 
+							if (type.length > 1 && type[type.length - 1].toString().equalsIgnoreCase("pdf")) 
 							{
 								btnPolicy.setVisibility(View.VISIBLE);
 							}
@@ -292,7 +292,7 @@ public class HealthSafetyPolicy extends MyPrefrences implements OnClickListener 
 						ivPDF.setVisibility(View.GONE);
 						btnPolicy.setVisibility(View.VISIBLE);
 						String[] type = appSession.getPolicyPdfName().split("[.]");
-						if (type.length > 1 && type[1].toString().equalsIgnoreCase("pdf")) 
+						if (type.length > 1 && type[type.length - 1].toString().equalsIgnoreCase("pdf")) 
 						{
 							btnPolicy.setVisibility(View.VISIBLE);
 						}
@@ -626,7 +626,9 @@ public class HealthSafetyPolicy extends MyPrefrences implements OnClickListener 
 		if (v == tvViewPdf) 
 		{
 			// Opens the current policy in the Google Docs viewer. This needs arrResponce from
-			// HealthPolicyTask.
+			// HealthPolicyTask and does nothing without it.
+			if (arrResponce == null)
+				return;
 			String pdf_url = "http://docs.google.com/gview?embedded=true&url=" + arrResponce[3];
 			Intent intent = new Intent(context, WebViewClass1.class);
 			Bundle extras = new Bundle();
@@ -731,10 +733,14 @@ public class HealthSafetyPolicy extends MyPrefrences implements OnClickListener 
 				registerAdapter.close();
 					
 				registerAdapter = new RegisterAdapter(context);
+				// Like Save, Next offline updates an existing local policy row and otherwise
+				// inserts a new one. getHealthPolicy closes the database, so it is opened after.
+				String[] policyData = registerAdapter.getHealthPolicy(arrUserInfo[5], arrUserInfo[3], arrUserInfo[2]);
 				registerAdapter.open();
-				// Unlike Save, Next offline always inserts a policy row without checking for an
-				// existing one.
-				registerAdapter.AddHealthPolicy(arrUserInfo[5], arrUserInfo[3],arrUserInfo[2], str_jobId, "oldpdf", "compName", "email", strCompanyLogo, strPdf);
+				if (policyData != null && !policyData[0].equals(""))
+					registerAdapter.updateHealthPolicy(strPdf, arrUserInfo[5]);
+				else
+					registerAdapter.AddHealthPolicy(arrUserInfo[5], arrUserInfo[3],arrUserInfo[2], str_jobId, "oldpdf", "compName", "email", strCompanyLogo, strPdf);
 				registerAdapter.close();
 				startActivity(new Intent(context, SiteSpecificSafetyPlan.class));
 				finish();
@@ -814,9 +820,11 @@ public class HealthSafetyPolicy extends MyPrefrences implements OnClickListener 
 			
 		case 2:
 			// taken with the camera
+			if (resultCode != RESULT_OK)
+				break;
 			try {
 				
-				// The camera result is handled without checking resultCode. camaraUri was set
+				// A cancelled camera result is ignored above. camaraUri was set
 				// before launching the camera, and the logo path is taken from that URI's path.
 				if (camaraUri != null) 
 				{
@@ -837,6 +845,8 @@ public class HealthSafetyPolicy extends MyPrefrences implements OnClickListener 
 			break;
 			
 		case PICK_CONTACT_REQUEST:
+			if (resultCode != RESULT_OK)
+				break;
 			Cursor cursor = null;
 		      String email = "";
 		      try {
@@ -894,6 +904,10 @@ public class HealthSafetyPolicy extends MyPrefrences implements OnClickListener 
 			}catch (Exception e) 
 			{
 				
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 		} else if ("file".equalsIgnoreCase(uri.getScheme())) {
 			return uri.getPath();
@@ -967,7 +981,8 @@ public class HealthSafetyPolicy extends MyPrefrences implements OnClickListener 
 	}
 	
 	/**
-	 * Returns the MediaStore DATA path for the first row, or null when the query gives no cursor.
+	 * Returns the MediaStore DATA path for the first row, or null when the query gives no cursor,
+	 * no DATA column or no row.
 	 */
 	public String getAbsolutePath(Uri uri) 
 	{
@@ -977,9 +992,9 @@ public class HealthSafetyPolicy extends MyPrefrences implements OnClickListener 
 		Cursor cursor = managedQuery(uri, projection, null, null, null);
 		if (cursor != null) {
 			int column_index = cursor
-					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			return cursor.getString(column_index);
+					.getColumnIndex(MediaStore.Images.Media.DATA);
+			if (column_index >= 0 && cursor.moveToFirst())
+				return cursor.getString(column_index);
 
 		}
 		return null;
@@ -1081,9 +1096,9 @@ public class HealthSafetyPolicy extends MyPrefrences implements OnClickListener 
 			@Override
 			protected String[] doInBackground(Void... params) {
 				// Relies on arrResponce having been filled by HealthPolicyTask. Its element [1] is
-				// sent back with the new values.
+				// sent back with the new values. Without it, "" is sent.
 				arrAddResponce = new HealthandSafetyNewDAO().AddhealthPolicy(arrUserInfo[5], arrUserInfo[3], str_jobId,
-						arrUserInfo[2], arrResponce[1], strCompanyName, strEmail, strCompanyLogo, strPdf);
+						arrUserInfo[2], arrResponce == null ? "" : arrResponce[1], strCompanyName, strEmail, strCompanyLogo, strPdf);
 						return null;
 				}
 			@Override
@@ -1182,11 +1197,11 @@ public class HealthSafetyPolicy extends MyPrefrences implements OnClickListener 
 						String pdf = arrResponce[3];
 						// This takes the last three characters. Math.max guards names shorter than
 						// three: "a.pdf" gives "pdf", and "ab" gives "ab". The check at the next
-						// step is case-sensitive, so a name ending in "PDF" takes the image
-						// branch.
+						// step ignores case, so a name ending in "PDF" is also shown as a
+						// PDF.
 						String substring = pdf.substring(Math.max(pdf.length() -3, 0));
 						Log.i("substring", "substring" +substring);
-						if (substring.equals("pdf")) {
+						if (substring.equalsIgnoreCase("pdf")) {
 							ivPDF.setVisibility(View.GONE);
 							webview.setVisibility(View.VISIBLE);
 							// PDFs are shown through the Google Docs viewer, with the server file

@@ -195,6 +195,7 @@ public class HealthandSafety extends MyPrefrences implements View.OnClickListene
 
 				} else {
 					tv_record.setVisibility(View.GONE);
+					btn_next.setVisibility(View.GONE);
 					lv_health.setVisibility(View.GONE);
 					tv_norecord.setVisibility(View.VISIBLE);
 					tv_norecord.setText("No record found.");

@@ -197,7 +197,9 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		JobRecordsAdapter.mp = new MediaPlayer();
+		if (JobRecordsAdapter.mp != null) {
+			JobRecordsAdapter.mp.release();
+		}
 		JobRecordsAdapter.mp = null;
 	}
 

@@ -180,6 +180,8 @@ public class JobRecordsOfWorks extends MyPrefrences implements TextWatcher, View
 			// send str_search and page_num. The search path differs by filling list1, showing no
 			// progress dialog and not setting the count text.
 			str_search = et_search_records.getText().toString();
+			page_num = 1;
+			btn_prev.setVisibility(View.GONE);
 			// Short search terms use the search listing, anything else reloads the full listing
 			if (str_search.length()>=1&&str_search.length()<6) {
 				if (isNetworkAvailable()) {
@@ -291,6 +293,7 @@ public class JobRecordsOfWorks extends MyPrefrences implements TextWatcher, View
 			try {
 				if (list1.size() != 0) {
 					lv_view.setVisibility(View.VISIBLE);
+					tv_norecord.setVisibility(View.GONE);
 					jobRecordAdapter = new JobRecordsOfWorkAdapter(context,
 							R.layout.list_item_record_of_work, list1);
 					lv_view.setAdapter(jobRecordAdapter);
@@ -302,6 +305,8 @@ public class JobRecordsOfWorks extends MyPrefrences implements TextWatcher, View
 				} else {
 					btn_next.setVisibility(View.GONE);
 					lv_view.setVisibility(View.GONE);
+					tv_norecord.setVisibility(View.VISIBLE);
+					tv_norecord.setText("No Record Found.");
 
 				}
 			} catch (Exception e) {
@@ -443,7 +448,7 @@ public class JobRecordsOfWorks extends MyPrefrences implements TextWatcher, View
 			if (isNetworkAvailable()) {
 				new JobRecordListingTask().execute();
 			} else {
-				toastMessage(context, "NETWORK_ERROR");
+				toastMessage(context, NETWORK_ERROR);
 			}
 			break;
 
@@ -455,7 +460,7 @@ public class JobRecordsOfWorks extends MyPrefrences implements TextWatcher, View
 					if (isNetworkAvailable()) {
 						new JobRecordListingTask().execute();
 					} else {
-						toastMessage(context, "NETWORK_ERROR");
+						toastMessage(context, NETWORK_ERROR);
 						new JobRecordListingLocalTask().execute();
 					}
 
@@ -467,7 +472,7 @@ public class JobRecordsOfWorks extends MyPrefrences implements TextWatcher, View
 					if (isNetworkAvailable()) {
 						new JobRecordListingTask().execute();
 					} else {
-						toastMessage(context, "NETWORK_ERROR");
+						toastMessage(context, NETWORK_ERROR);
 						new JobRecordListingLocalTask().execute();
 					}
 			if (page_num == 1) {
@@ -527,16 +532,9 @@ public class JobRecordsOfWorks extends MyPrefrences implements TextWatcher, View
 					jobRecordAdapter = new JobRecordsOfWorkAdapter(context,
 							R.layout.layout_jobrecord, list_local_data);
 					lv_view.setAdapter(jobRecordAdapter);
-					tv_count_rec.setVisibility(View.VISIBLE);
-					tv_count_rec.setText(total_rec);
-
-					if (show_next.equals("1")) {
-						btn_next.setVisibility(View.VISIBLE);
-
-					} else {
-						btn_next.setVisibility(View.GONE);
-
-					}
+					tv_count_rec.setText("");
+					tv_count_rec.setVisibility(View.GONE);
+					btn_next.setVisibility(View.GONE);
 
 				} else {
 					lv_view.setVisibility(View.GONE);
@@ -617,7 +615,7 @@ public class JobRecordsOfWorks extends MyPrefrences implements TextWatcher, View
 							if (isNetworkAvailable()) {
 								new JobRecordListingTask().execute();
 							} else {
-								toastMessage(context,"NETWORK_ERROR");
+								toastMessage(context, NETWORK_ERROR);
 							}
 						}
 						

@@ -308,6 +308,7 @@ public class Login extends MyPrefrences implements View.OnClickListener {
 								new JobLoginTask().execute();
 							}
 						} else {
+							progressDialogm.dismiss();
 							toastMessage(context, NETWORK_ERROR);
 						}
 					} else {
@@ -315,6 +316,8 @@ public class Login extends MyPrefrences implements View.OnClickListener {
 						progressDialogm.dismiss();
 						toastMessage(context, MSG_FROM_SERVER);
 					}
+				} else {
+					progressDialogm.dismiss();
 				}
 
 			} catch (Exception e) {

@@ -76,8 +76,9 @@ public class Reward extends MyPrefrences implements AdapterView.OnItemClickListe
 
 		@Override
 		protected Void doInBackground(Void... params) {
-				list = new ArrayList<RewardListDTO>();
-				list = new JobDAO().rewardListing(strManager, strUsertype);
+				List<RewardListDTO> loaded = new ArrayList<RewardListDTO>();
+				loaded = new JobDAO().rewardListing(strManager, strUsertype);
+				list = loaded;
 			return null;
 		}
 
@@ -154,8 +155,10 @@ public class Reward extends MyPrefrences implements AdapterView.OnItemClickListe
 			// The "position" key must match the one written in newInstance.
 			int position = getArguments().getInt("position");
 
-			// If the image fails to load, the noimage drawable is shown instead.
-			Picasso.with(getActivity()).load(list.get(position).getImageName()).error(R.drawable.noimage).into(imageView);
+			// If the image fails to load, the noimage drawable is shown instead. A fragment restored
+			// before the list is loaded (new process, offline) has no entry yet.
+			if (position < list.size())
+				Picasso.with(getActivity()).load(list.get(position).getImageName()).error(R.drawable.noimage).into(imageView);
 
 			return swipeView;
 

@@ -162,6 +162,7 @@ public class SearchJob extends MyPrefrences implements
 
 	public class JobListingTask extends AsyncTask<Void, Void, Void> {
 		ProgressDialog progressDialog;
+		List<JobListDTO> loaded;
 
 		@Override
 		protected void onPreExecute() {
@@ -172,9 +173,9 @@ public class SearchJob extends MyPrefrences implements
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			list = new ArrayList<JobListDTO>();
+			loaded = new ArrayList<JobListDTO>();
 			// The page is sent as text; page 2 becomes "2".
-			list = new JobDAO().JobListing(str_userid, str_search, page_num
+			loaded = new JobDAO().JobListing(str_userid, str_search, page_num
 					+ "", str_usertype);
 			return null;
 		}
@@ -182,6 +183,7 @@ public class SearchJob extends MyPrefrences implements
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			list = loaded;
 			try {
 				if (list.size() != 0) {
 					tv_norecord.setVisibility(View.GONE);
@@ -202,6 +204,7 @@ public class SearchJob extends MyPrefrences implements
 					tv_norecord.setText(MSG_FROM_SERVER);
 					listView.setVisibility(View.GONE);
 					tv_record_count.setText("");
+					btn_next.setVisibility(View.GONE);
 				}
 
 				progressDialog.dismiss();
@@ -217,10 +220,12 @@ public class SearchJob extends MyPrefrences implements
 	 * Same request as JobListingTask but without a progress dialog, so typing is not blocked.
 	 */
 	public class JobListingTask1 extends AsyncTask<Void, Void, Void> {
+		List<JobListDTO> loaded;
+
 		@Override
 		protected Void doInBackground(Void... params) {
-			list = new ArrayList<JobListDTO>();
-			list = new JobDAO().JobListing(str_userid, str_search, page_num
+			loaded = new ArrayList<JobListDTO>();
+			loaded = new JobDAO().JobListing(str_userid, str_search, page_num
 					+ "", str_usertype);
 			return null;
 		}
@@ -228,6 +233,7 @@ public class SearchJob extends MyPrefrences implements
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			list = loaded;
 			try {
 				if (list.size() != 0) {
 					tv_norecord.setVisibility(View.GONE);
@@ -274,6 +280,8 @@ public class SearchJob extends MyPrefrences implements
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		try {
 			str_search = et_search.getText().toString();
+			page_num = 1;
+			btn_prev.setVisibility(View.GONE);
 			// One to five characters reload quietly with no progress dialog. Any other length,
 			// including a cleared field, uses the task with a dialog. For example "abc" runs
 			// JobListingTask1, and "abcdef" runs JobListingTask.

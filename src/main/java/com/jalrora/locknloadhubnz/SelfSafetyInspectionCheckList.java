@@ -1175,6 +1175,10 @@ public class SelfSafetyInspectionCheckList extends MyPrefrences implements View.
 
 		if (v == btn_add_item_footer) {
 			if (isNetworkAvailable()) {
+				if (selfSafteyCheckListInfoDTO == null || selfSafteyCheckListInfoDTO.getResult() == null) {
+					toastMessage(context, MSG_FROM_SERVER);
+					return;
+				}
 				Intent intent1 = new Intent(SelfSafetyInspectionCheckList.this, RemedialActionSchedule.class);
 				// Online, the remedial item is linked to the server record id from the loaded
 				// result; offline, it is linked to the last ID. Both paths tag the intent with
@@ -1198,6 +1202,10 @@ public class SelfSafetyInspectionCheckList extends MyPrefrences implements View.
 			// must run before either save path reads them.
 			if (isValid()) {
 				if (isNetworkAvailable()) {
+					if (selfSafteyCheckListInfoDTO == null || selfSafteyCheckListInfoDTO.getResult() == null) {
+						toastMessage(context, MSG_FROM_SERVER);
+						return;
+					}
 					new TaskForSelfSafetyUpdate().execute();
 				} else {
 					boolean isExist = false;

@@ -346,7 +346,6 @@ public class ShareRecords extends MyPrefrences implements View.OnClickListener
 				if (result == null)
 				{
 					toastMessage(context, "NETWORK_ERROR");
-					bLoadMore = true;
 				}
 				else
 				{

@@ -1085,7 +1085,9 @@ public class SiteInduction extends MyPrefrences implements View.OnClickListener,
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == PICK_CONTACT_REQUEST) {
-			fillEmailFromContact(data);
+			if (resultCode == RESULT_OK && data != null) {
+				fillEmailFromContact(data);
+			}
 			return;
 		}
 		if (resultCode != RESULT_OK) {

@@ -1130,7 +1130,7 @@ public class SiteSpecificSafetyPlan extends MyPrefrences implements OnClickListe
 		// ends in the last branch, which stores the safety advisor image for request codes 1 and
 		// 2.
 		if (resultCode == RESULT_OK) {
-			if (which_upload.equals("maincont")) {
+			if (requestCode != PICK_CONTACT_REQUEST && which_upload.equals("maincont")) {
 				if (requestCode == 1) {
 					Uri selectedImageUri = data.getData();
 					Log.v("onActivityResult", "selectedImageUri===" + selectedImageUri);
@@ -1155,7 +1155,7 @@ public class SiteSpecificSafetyPlan extends MyPrefrences implements OnClickListe
 					}
 
 				}
-			} else if (which_upload.equals("subcont")) {
+			} else if (requestCode != PICK_CONTACT_REQUEST && which_upload.equals("subcont")) {
 				if (requestCode == 1) {
 					Uri selectedImageUri = data.getData();
 					Log.v("onActivityResult", "selectedImageUri===" + selectedImageUri);

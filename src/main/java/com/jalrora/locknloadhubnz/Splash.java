@@ -47,6 +47,19 @@ public class Splash extends GetGCMID {
 		registerClient();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		handler.removeCallbacks(splashThread);
+		handler.postDelayed(splashThread, DELAY_MILLIS);
+	}
+
+	@Override
+	protected void onPause() {
+		handler.removeCallbacks(splashThread);
+		super.onPause();
+	}
+
 	private class SplashThread implements Runnable {
 		@Override
 		public void run() {

@@ -316,7 +316,13 @@ public class TaskAnalysisWorksheet extends MyPrefrences implements android.view.
 		
 		if(v==btnNext){
 			strEmail=etEmail.getText().toString();
-			new SaveAnalysisTask("Next").execute();
+			if(addTaskAnalysisList==null || addTaskAnalysisList.size()==0){
+				new SaveAnalysisTask("Next").execute();
+			}else{
+				AddTask addTask=new AddTask();
+				addTask.name="Next";
+				addTask.execute(getJson());
+			}
 		}
 		
 		if(v==capture_img)
@@ -568,6 +574,9 @@ public class TaskAnalysisWorksheet extends MyPrefrences implements android.view.
 						{
 							int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
 							uriImage = Uri.parse("content://media/external/images/media/" + id);
+						}
+						if (cursor != null)
+						{
 							cursor.close();
 						}
 						performCrop(uriImage);
@@ -608,6 +617,9 @@ public class TaskAnalysisWorksheet extends MyPrefrences implements android.view.
 						{
 							int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
 							cameraUri = Uri.parse("content://media/external/images/media/" + id);
+						}
+						if (cursor != null)
+						{
 							cursor.close();
 						}
 						performCrop(cameraUri);
@@ -688,7 +700,7 @@ public class TaskAnalysisWorksheet extends MyPrefrences implements android.view.
 
 		}
 
-		else if (resultCode != RESULT_CANCELED)
+		else if (resultCode != RESULT_CANCELED && requestCode != 1)
 		{
 			if (requestCode == 1) 
 			{
@@ -836,7 +848,7 @@ public class TaskAnalysisWorksheet extends MyPrefrences implements android.view.
 				{
 					if (taskAnalysisImageDTOs.size()!=0) 
 					{
-						if(taskAnalysisImageDTOs.size()==3){
+						if(taskAnalysisImageDTOs.size()==5){
 							capture_img.setVisibility(View.GONE);
 						}else{
 							capture_img.setVisibility(View.VISIBLE);
@@ -1055,9 +1067,11 @@ public class TaskAnalysisWorksheet extends MyPrefrences implements android.view.
 							finish();
 						}
 					}else{
+						progressDialogS.dismiss();
 						toastMessage(context, arrResp[1]);
 					}
 				}else{
+					progressDialogS.dismiss();
 					toastMessage(context, "Server Error");
 				}
 			}catch(Exception e){
@@ -1152,7 +1166,13 @@ public class TaskAnalysisWorksheet extends MyPrefrences implements android.view.
 		try {
 			layout.getDelete().setOnClickListener(new MyClickListener(position));
 			layout.getArrow().setOnClickListener(new MyClickListener(position));
-			layout.getName().addTextChangedListener(new TextChangeListener(position));
+			Object oldWatcher=layout.getName().getTag(R.id.et_name);
+			if(oldWatcher instanceof TextWatcher){
+				layout.getName().removeTextChangedListener((TextWatcher) oldWatcher);
+			}
+			TextChangeListener watcher=new TextChangeListener(position);
+			layout.getName().setTag(R.id.et_name, watcher);
+			layout.getName().addTextChangedListener(watcher);
 			layout.getDateSelect().setOnClickListener(new MyClickListener(position));
 			layout.getPpeAdd().setOnClickListener(new MyClickListener(position));
 			layout.getPpe().setOnClickListener(new MyClickListener(position));
@@ -1358,7 +1378,7 @@ public class TaskAnalysisWorksheet extends MyPrefrences implements android.view.
 			public void onClick(DialogInterface dialog, int which) {
 				// Rows with no id exist only on screen and are removed at once. Saved rows are
 				// deleted on the server first and removed from the screen only on success.
-				if (addTaskAnalysisList != null && addTaskAnalysisList.size() >= position) {
+				if (addTaskAnalysisList != null && addTaskAnalysisList.size() > position) {
 					if (TextUtils.isEmpty(addTaskAnalysisList.get(position).getData().getId())) {
 						deleteItem(position);
 					}else{
@@ -1897,6 +1917,7 @@ public class TaskAnalysisWorksheet extends MyPrefrences implements android.view.
 	 */
 	public class AddTask extends AsyncTask<String, Void, Void> {
 		ProgressDialog progressDialog;
+		String name="Save";
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -1916,7 +1937,7 @@ public class TaskAnalysisWorksheet extends MyPrefrences implements android.view.
 				if(arrResp!=null){
 					if(arrResp[0].equals("1")){
 						// The worksheet save runs only after the rows were accepted.
-						new SaveAnalysisTask("Save").execute();
+						new SaveAnalysisTask(name).execute();
 					}else{
 						toastMessage(context, arrResp[1]);
 					}

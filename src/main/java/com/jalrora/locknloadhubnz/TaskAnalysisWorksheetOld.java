@@ -528,11 +528,11 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
 
                     stringBuilder = stringBuilder.deleteCharAt(0);
                     Log.i("sssss=====", "-----" + stringBuilder.toString());
+
+                    new AddCheckedTask().execute();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-
-                new AddCheckedTask().execute();
             } else {
                 toastMessage(context, "Please select task to add.");
             }
@@ -1075,8 +1075,8 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
                             if (cursor.moveToFirst()) {
                                 int id = cursor.getInt(cursor.getColumnIndex(Media._ID));
                                 uriImage = Uri.parse("content://media/external/images/media/" + id);
-                                cursor.close();
                             }
+                            cursor.close();
                         }
                         performCrop(uriImage);
                     } else {
@@ -1111,8 +1111,8 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
                             if (cursor.moveToFirst()) {
                                 int id = cursor.getInt(cursor.getColumnIndex(Media._ID));
                                 cameraUri = Uri.parse("content://media/external/images/media/" + id);
-                                cursor.close();
                             }
+                            cursor.close();
                         }
                         performCrop(cameraUri);
                     } else {
@@ -1183,7 +1183,7 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
                 }
             } catch (Exception e) {
             }
-        } else if (resultCode != RESULT_CANCELED) {
+        } else if (resultCode != RESULT_CANCELED && requestCode != 1) {
             if (requestCode == 1) {
                 try {
                     Uri uriImage = data.getData();
@@ -1268,7 +1268,7 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
                     taskAnalysisImageDTOs.remove(position);
                     taskAnalysisImageAdapter.notifyDataSetChanged();
                     ViewResize.getListViewSize(lv_site_image);
-                    if (taskAnalysisImageDTOs.size() == 3)
+                    if (taskAnalysisImageDTOs.size() == 5)
                         capture_img.setVisibility(View.GONE);
                     else
                         capture_img.setVisibility(View.VISIBLE);
@@ -1622,7 +1622,7 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
                         addDialog.dismiss();
 
                     } else {
-                        toastMessage(context, arrResp[1]);
+                        toastMessage(context, listPPE.get(0).getMsg());
                     }
                 } else {
                     toastMessage(context, "Server Error");
@@ -1699,7 +1699,7 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
                         addDialog.dismiss();
 
                     } else {
-                        toastMessage(context, arrResp[1]);
+                        toastMessage(context, listTBE.get(0).getMsg());
                     }
                 } else {
                     toastMessage(context, "Server Error");
@@ -1937,7 +1937,7 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
                 // A null list shows "Error". An empty list leaves the image area unchanged.
                 if (taskAnalysisImageDTOs != null) {
                     if (taskAnalysisImageDTOs.size() != 0) {
-                        if (taskAnalysisImageDTOs.size() == 3)
+                        if (taskAnalysisImageDTOs.size() == 5)
                             capture_img.setVisibility(View.GONE);
                         else
                             capture_img.setVisibility(View.VISIBLE);

@@ -203,6 +203,11 @@ public class Timesheet extends MyPrefrences implements View.OnClickListener {
                         .append(mDay).append("-").append(mMonth + 1).append("-")
                         .append(mYear).append(" "));
                 System.out.println(et_from.getText().toString());
+                if (!et_to.getText().toString().equals("") && (fromYear > toYear
+                        || (fromYear == toYear && (fromMonth > toMonth
+                        || (fromMonth == toMonth && fromDay > toDay))))) {
+                    et_to.setText("");
+                }
             } else if (wh_date == 2) {
 
                 // A to date is accepted only once a from date is showing.
@@ -323,6 +328,8 @@ public class Timesheet extends MyPrefrences implements View.OnClickListener {
                 // the picker adds.
                 str_from = et_from.getText().toString();
                 str_to = et_to.getText().toString();
+                page_num = 1;
+                btn_prev.setVisibility(View.GONE);
 
 
                 if (isNetworkAvailable()) {
@@ -342,7 +349,7 @@ public class Timesheet extends MyPrefrences implements View.OnClickListener {
                 if (isNetworkAvailable()) {
                     new TimeSheetList().execute();
                 } else {
-                    toastMessage(context,"NETWORK_ERROR");
+                    toastMessage(context, NETWORK_ERROR);
                 }
 
                 break;
@@ -353,7 +360,7 @@ public class Timesheet extends MyPrefrences implements View.OnClickListener {
                 if (isNetworkAvailable()) {
                     new TimeSheetList().execute();
                 } else {
-                    toastMessage(context, "NETWORK_ERROR");
+                    toastMessage(context, NETWORK_ERROR);
                 }
                 // Once back on page 1 there is no earlier page, so the previous button is hidden.
                 if(page_num == 1) {

@@ -1473,6 +1473,7 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 					mp.setOnCompletionListener(new OnCompletionListener() {
 						@Override
 						public void onCompletion(MediaPlayer mp) {
+							mp.release();
 							count = 0;
 							iv_play.setImageResource(R.drawable.play);
 						}
@@ -1552,11 +1553,18 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 							toastMessage(context, "Recording start");
 							iv_cross_audio.setVisibility(View.GONE);
 							// recordAudio and stopAudio throw RuntimeException on failure, and the
-							// catch below ignores it.
+							// catch below returns the recorder to the idle state.
 							recordAudio();
 						}
 					} catch (Exception e) {
-
+						e.printStackTrace();
+						audio_state = "";
+						isRecording = false;
+						if (recorder != null)
+							recorder.release();
+						iv_cross_audio.setVisibility(View.VISIBLE);
+						tv_record_img.setImageResource(R.drawable.record);
+						toastMessage(context, "Recording failed.");
 					}
 				}
 			});
@@ -2522,7 +2530,13 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 	 */
 	private void stopAudio() {
 		isRecording = false;
-		recorder.stop();
+		try {
+			recorder.stop();
+		} catch (RuntimeException e) {
+			// nothing usable was recorded; audio_path still holds the previous audio
+			audioFile.delete();
+			throw e;
+		}
 		recorder.release();
 
 		player = new MediaPlayer();
@@ -2562,6 +2576,8 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 					"IllegalStateException in MediaPlayer.prepare", e);
 		} catch (IOException e) {
 			throw new RuntimeException("IOException in MediaPlayer.prepare", e);
+		} finally {
+			player.release();
 		}
 
 	}
@@ -2590,8 +2606,6 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 					e);
 		}
 		recorder.setOutputFile(audioFile.getAbsolutePath());
-		// audio_path points at the file before recording starts.
-		audio_path = audioFile.getAbsolutePath();
 
 		try {
 			recorder.prepare();
@@ -2633,10 +2647,19 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 		CursorLoader loader = new CursorLoader(context, contentUri, proj, null,
 				null, null);
 		Cursor cursor = loader.loadInBackground();
-		int column_index = cursor
-				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
-		return cursor.getString(column_index);
+		try {
+			int column_index = cursor
+					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			cursor.moveToFirst();
+			return cursor.getString(column_index);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
 	}
 
 	public class AddListDataTask extends AsyncTask<Void, Void, Void> {

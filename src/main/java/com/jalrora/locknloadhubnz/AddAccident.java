@@ -578,6 +578,10 @@ public class AddAccident extends MyPrefrences implements View.OnClickListener, A
 						bitmap.recycle();
 					bitmap = Utilities.decodeFile(new File(cropPicturePath), 640, 640);
 					cropPicturePath = Utilities.getFilePath(bitmap, context, cropPicturePath);
+					if (cropPicturePath == null) {
+						Toast.makeText(context, getString(R.string.crop_action_error), Toast.LENGTH_LONG).show();
+						return;
+					}
 					
 					image = cropPicturePath;
 					imagepath = cropPicturePath;

@@ -1122,6 +1122,10 @@ public class SiteInduction extends MyPrefrences implements View.OnClickListener,
 		}
 		File file = utilities.getNewFile(IMAGE_DIRECTORY_SITE, "SITE_" + System.currentTimeMillis() + ".jpg");
 		String imagepath = Utilities.getFilePath(bitmap, context, file.getPath());
+		if (imagepath == null) {
+			toastMessage(context, getString(requestCode == CAMERA ? R.string.camera_capture_error : R.string.gallery_pick_error));
+			return;
+		}
 		Log.i("SiteInduction", "-----imagepath------" + imagepath + "====" + inductionImageDTOs.size());
 		if (inductionImageDTOs.size() < MAX_IMAGES) {
 			inductionImageDTOs.add(new SiteInductionImageDTO("", imagepath, "", "", "", ""));

@@ -514,6 +514,10 @@ public class TaskAnalysisWorksheet extends MyPrefrences implements android.view.
 					// holds the path of the resized copy.
 					bitmap=Utilities.decodeFile(new File(cropPicturePath),640,640);
 					cropPicturePath=Utilities.getFilePath(bitmap, context, cropPicturePath);
+					if (cropPicturePath == null) {
+						Toast.makeText(context, getString(R.string.crop_action_error), Toast.LENGTH_LONG).show();
+						return;
+					}
 					image=cropPicturePath;
 					imagepath=cropPicturePath;
 

@@ -1012,6 +1012,10 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
                         // The path returned here replaces cropPicturePath, and it is the path the
                         // image list stores and later uploads.
                         cropPicturePath = Utilities.getFilePath(bitmap, context, cropPicturePath);
+                        if (cropPicturePath == null) {
+                            Toast.makeText(context, getString(R.string.crop_action_error), Toast.LENGTH_LONG).show();
+                            return;
+                        }
 
 
                         image = cropPicturePath;

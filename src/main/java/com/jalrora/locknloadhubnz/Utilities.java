@@ -93,7 +93,8 @@ public class Utilities
 
 	/**
 	 * Saves the bitmap as a JPEG to path (a new file in the app's cache directory when path is
-	 * empty) and returns the path written. A null bitmap leaves the file alone.
+	 * empty) and returns the path written, or null if it could not be written. A null bitmap
+	 * leaves the file alone.
 	 */
 	public static String getFilePath(Bitmap bitmap, Context context, String path)
 	{
@@ -103,10 +104,11 @@ public class Utilities
 			path = new File(context.getCacheDir(), "IMG_" + System.currentTimeMillis() + ".jpg").getPath();
 
 		FileOutputStream out = null;
+		boolean saved = false;
 		try
 		{
 			out = new FileOutputStream(path);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.flush();
 		} catch (IOException e)
 		{
@@ -119,9 +121,10 @@ public class Utilities
 					out.close();
 				} catch (IOException e)
 				{
+					saved = false;
 					e.printStackTrace();
 				}
 		}
-		return path;
+		return saved ? path : null;
 	}
 }

@@ -778,7 +778,7 @@ public class RegisterAdapter {
         newValues.put("ItemInfoId",ItemInfoId);
 
         // Update the row with the specified Index and data.
-        db.update("SELFSAFETYINSPECTIONCHECKLIST", newValues, "ID =" + " ?", new String[]{main_health_id});
+        db.update("SELFSAFETYINSPECTIONCHECKLIST", newValues, "HealthId =" + " ?", new String[]{main_health_id});
         // The toast appears whatever row count update returned, including zero.
         Toast.makeText(context, "Record updated successfully", Toast.LENGTH_SHORT).show();
         db.close();
@@ -965,7 +965,7 @@ public class RegisterAdapter {
                         .getColumnIndex("sc_1_2")));
                 selfsatetychecklistinfodto.setS11(cursor.getString(cursor
                         .getColumnIndex("sc_1_1")));
-                // HealthId lands in mainHealthId, the value update uses to find the row by ID.
+                // HealthId lands in mainHealthId, the value update uses to find the row.
                 selfsatetychecklistinfodto.setMainHealthId(cursor.getString(cursor
                         .getColumnIndex("HealthId")));
                 selfsatetychecklistinfodto.setSafety(cursor.getString(cursor
@@ -1954,8 +1954,7 @@ public class RegisterAdapter {
 
 	/**
 	 * The returned array is always {"1", ...}. It does not reflect the row id or the -1 failure
-	 * value that SQLiteDatabase.insert returns. PotentialName and ControlMethodName are not
-	 * written here.
+	 * value that SQLiteDatabase.insert returns.
 	 */
 	public String[] insertTaskAnalysisSub(String MyManagerId, String UserID, String UserType,String HealthId,String TaskMainId,
 			String SeqStepJob, String PotSignHazard, String ControlMethod,String PotentialName,String ControlMethodName,String level_control,String residual_risk,String strResidualRiskAssessmentName) {
@@ -1971,6 +1970,8 @@ public class RegisterAdapter {
 		newValues.put("SeqStepJob", SeqStepJob);
 		newValues.put("PotSignHazard", PotSignHazard);
 		newValues.put("ControlMethod", ControlMethod);
+		newValues.put("PotentialName", PotentialName);
+		newValues.put("ControlMethodName", ControlMethodName);
 		newValues.put("LevelOfControl", level_control);
 		newValues.put("ResidualRiskAssessment", residual_risk);
 		newValues.put("ResidualRiskAssessmentName", strResidualRiskAssessmentName);
@@ -3275,7 +3276,7 @@ public class RegisterAdapter {
       c.isFirst();
       while (c.moveToNext()) {
         String primaryId = c.getString(c.getColumnIndex("ID"));
-        String ForemanId = c.getString(c.getColumnIndex("ID"));
+        String ForemanId = c.getString(c.getColumnIndex("ForemanId"));
         String contname = c.getString(c.getColumnIndex("Name"));
         list.add(new ContryDTO(ForemanId, contname, primaryId));
         c.isAfterLast();
@@ -3643,9 +3644,9 @@ public class RegisterAdapter {
     newValues.put("signature", signature);
     newValues.put("PersonChecked", PersonChecked);
     newValues.put("DeleteId", DeleteId);
-    // Writes to JOBRECORDIMAGE, not HEALTHIMAGE, so rows added here are not among those
+    // Writes to HEALTHIMAGE, so rows added here are among those
     // getAllAttendingsImages reads.
-    db.insert("JOBRECORDIMAGE", null, newValues);
+    db.insert("HEALTHIMAGE", null, newValues);
     close();
   }
 
@@ -5006,10 +5007,12 @@ public class RegisterAdapter {
 				username, password });
 		if (mCursor != null) {
 			if (mCursor.getCount() > 0) {
+				mCursor.close();
 				Toast.makeText(context, "Logged in successfully",
 						Toast.LENGTH_SHORT).show();
 				return true;
 			}
+			mCursor.close();
 		}
 
 		return false;

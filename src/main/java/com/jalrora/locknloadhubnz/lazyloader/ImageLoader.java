@@ -148,13 +148,15 @@ public class ImageLoader {
 			return bitmap;
 
 		HttpURLConnection connection = null;
+		File tmp = null;
 		try {
 			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(30000);
 			connection.setReadTimeout(30000);
 			connection.setInstanceFollowRedirects(true);
 			InputStream in = connection.getInputStream();
-			OutputStream out = new FileOutputStream(file);
+			tmp = File.createTempFile("img" + file.getName(), ".tmp", cacheDir);
+			OutputStream out = new FileOutputStream(tmp);
 			try {
 				byte[] buffer = new byte[8192];
 				int len;
@@ -164,13 +166,16 @@ public class ImageLoader {
 				out.close();
 				in.close();
 			}
+			if (!tmp.renameTo(file))
+				tmp.delete();
 			bitmap = decodeFile(file);
 			if (bitmap == null)
 				file.delete();
 			return bitmap;
 		} catch (Exception e) {
 			e.printStackTrace();
-			file.delete();
+			if (tmp != null)
+				tmp.delete();
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 			memoryCache.clear();

@@ -304,6 +304,7 @@ import android.net.Uri;
 		this.editor.putString(STAFF, null);
 		this.editor.putString(REWARD, null);
 		this.editor.putString(CONTACT_US, null);
+		this.editor.putString(SAFETY_INSPECTION_CHECK_LIST, null);
 		this.editor.commit();
 	}
 

@@ -185,6 +185,8 @@ public class OfflineHealthSync {
 		// The plan and the toolbox meeting of a record share its SITESPECIFIC row; both lists come in table order.
 		List<SiteSpecificDTO> plans = registerAdapter.getSiteSpecificSyncData(managerId, userId, userType);
 		List<EditToolboxDTO> meetings = registerAdapter.getToolboxdatatosync(managerId, userId, userType);
+		// A record's photos that fail are reported at the end; its forms are still sent, as the record now has its server id.
+		String[] imagesFailed = null;
 		for (int i = 0; i < plans.size(); i++) {
 			SiteSpecificDTO p = plans.get(i);
 			EditToolboxDTO t = meetings.get(i);
@@ -214,8 +216,11 @@ public class OfflineHealthSync {
 			registerAdapter.updateHealthIds(localId, serverId, "SUBACCIDENT");
 			sentRecords.put(serverId, localId);
 			if (!isEmpty(p.getFileSubConPhoto()) || !isEmpty(p.getFileMainConPhoto()) || !isEmpty(p.getFileSAdvisorImage())) {
-				syncDAO.SyncSiteSpecificImages(managerId, userId, userType, serverId, orEmpty(p.getFileSubConPhoto()),
+				String[] ri = syncDAO.SyncSiteSpecificImages(managerId, userId, userType, serverId, orEmpty(p.getFileSubConPhoto()),
 						orEmpty(p.getFileMainConPhoto()), orEmpty(p.getFileSAdvisorImage()));
+				if (!"1".equals(ri[0]) && imagesFailed == null) {
+					imagesFailed = ri;
+				}
 			}
 		}
 		if (sentRecords.isEmpty()) {
@@ -305,7 +310,7 @@ public class OfflineHealthSync {
 				}
 			}
 		}
-		return null;
+		return imagesFailed;
 	}
 
 	/** The hazard register, accident report, hazardous substances and site induction of one record. */

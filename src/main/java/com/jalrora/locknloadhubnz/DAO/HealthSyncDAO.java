@@ -71,10 +71,10 @@ public class HealthSyncDAO {
 		try {
 			httpClient = new DefaultHttpClient();
             httpPost = new HttpPost(serviceUrl); 
-           	// UrlEncodedFormEntity without a charset argument encodes names and values as
-           	// ISO-8859-1. Its constructor is the source of the UnsupportedEncodingException caught
+           	// UrlEncodedFormEntity encodes names and values as
+           	// UTF-8. Its constructor is the source of the UnsupportedEncodingException caught
            	// below.
-           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 	        HttpEntity entityy = httpPost.getEntity();
 	        // Reading the request entity does not use it up. UrlEncodedFormEntity keeps its bytes
 	        // and is repeatable, so execute still sends the full body. The string is discarded.
@@ -124,7 +124,7 @@ public class HealthSyncDAO {
 		try {
 			httpClient = new DefaultHttpClient();
             httpPost = new HttpPost(serviceUrl); 
-           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 	        HttpEntity entityy = httpPost.getEntity();
 	        EntityUtils.toString(entityy);
 
@@ -224,7 +224,7 @@ public class HealthSyncDAO {
 		   	try {
 				httpClient = new DefaultHttpClient();
 	            httpPost = new HttpPost(serviceUrl); 
-	           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+	           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 		        HttpEntity entityy = httpPost.getEntity();
 
 		        // The request entity read back as text is the encoded body, for example
@@ -364,7 +364,7 @@ public class HealthSyncDAO {
 		   	try {
 				httpClient = new DefaultHttpClient();
 	            httpPost = new HttpPost(serviceUrl); 
-	           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+	           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 		        HttpEntity entityy = httpPost.getEntity();
 		        EntityUtils.toString(entityy);
 
@@ -418,7 +418,7 @@ public class HealthSyncDAO {
 		   	try {
 				httpClient = new DefaultHttpClient();
 	            httpPost = new HttpPost(serviceUrl); 
-	           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+	           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 		        HttpEntity entityy = httpPost.getEntity();
 		        EntityUtils.toString(entityy);
 
@@ -458,7 +458,7 @@ public class HealthSyncDAO {
 		   	try {
 				httpClient = new DefaultHttpClient();
 	            httpPost = new HttpPost(serviceUrl); 
-	           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+	           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 		        HttpEntity entityy = httpPost.getEntity();
 		        EntityUtils.toString(entityy);
 
@@ -513,7 +513,7 @@ public class HealthSyncDAO {
 		   	try {
 				httpClient = new DefaultHttpClient();
 	            httpPost = new HttpPost(serviceUrl); 
-	           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+	           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 		        HttpEntity entityy = httpPost.getEntity();
 		        EntityUtils.toString(entityy);
 
@@ -559,7 +559,7 @@ public class HealthSyncDAO {
 		   	try {
 				httpClient = new DefaultHttpClient();
 	            httpPost = new HttpPost(serviceUrl); 
-	           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+	           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 		        HttpEntity entityy = httpPost.getEntity();
 		        EntityUtils.toString(entityy);
 
@@ -605,7 +605,7 @@ public class HealthSyncDAO {
 		   	try {
 				httpClient = new DefaultHttpClient();
 	            httpPost = new HttpPost(serviceUrl); 
-	           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+	           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 		        HttpEntity entityy = httpPost.getEntity();
 		        EntityUtils.toString(entityy);
 
@@ -648,7 +648,7 @@ public class HealthSyncDAO {
 		   	try {
 				httpClient = new DefaultHttpClient();
 	            httpPost = new HttpPost(serviceUrl); 
-	           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+	           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 		        HttpEntity entityy = httpPost.getEntity();
 		        EntityUtils.toString(entityy);
 
@@ -811,7 +811,7 @@ public class HealthSyncDAO {
 	            MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 	            reqEntity.addPart("MyManagerId", new StringBody(MyManagerId));
 	            reqEntity.addPart("UserID", new StringBody(UserID));
-	            reqEntity.addPart("Name", new StringBody(Name));
+	            reqEntity.addPart("Name", new StringBody(Name, Charset.forName("UTF-8")));
 	       
 		// Same rule as the checklist images: "" skips the part, and a null path throws
 		// NullPointerException here.
@@ -859,7 +859,7 @@ public class HealthSyncDAO {
 		   	try {
 				httpClient = new DefaultHttpClient();
 	            httpPost = new HttpPost(serviceUrl); 
-	           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+	           	httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 		        HttpEntity entityy = httpPost.getEntity();
 		        EntityUtils.toString(entityy);
 

@@ -8,6 +8,7 @@ import com.jalrora.locknloadhubnz.utils.RemoteRequestResponse;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import org.apache.http.HttpEntity;
@@ -80,7 +81,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 			httpClient = new DefaultHttpClient();
 			
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(postParams));
+			httpPost.setEntity(new UrlEncodedFormEntity(postParams, "UTF-8"));
 			
 			// UrlEncodedFormEntity is a repeatable string entity, so reading it here for the log
 			// does not use it up before execute sends it. completeURL is only logged; the request
@@ -430,7 +431,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 			httpClient = new DefaultHttpClient();
 			
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(postParams));
+			httpPost.setEntity(new UrlEncodedFormEntity(postParams, "UTF-8"));
 			
 			HttpEntity entity1 = httpPost.getEntity();
 			String completeURL;
@@ -542,7 +543,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 				httpClient = new DefaultHttpClient();
 				
 				httpPost = new HttpPost(serviceUrl);
-				httpPost.setEntity(new UrlEncodedFormEntity(postParams));
+				httpPost.setEntity(new UrlEncodedFormEntity(postParams, "UTF-8"));
 				
 				HttpEntity entity1 = httpPost.getEntity();
 				String completeURL;
@@ -596,7 +597,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 						httpClient = new DefaultHttpClient();
 						
 						httpPost = new HttpPost(serviceUrl);
-						httpPost.setEntity(new UrlEncodedFormEntity(postParams));
+						httpPost.setEntity(new UrlEncodedFormEntity(postParams, "UTF-8"));
 						
 						HttpEntity entity1 = httpPost.getEntity();
 						String completeURL;
@@ -694,7 +695,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 			httpClient = new DefaultHttpClient();
 			
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(postParams));
+			httpPost.setEntity(new UrlEncodedFormEntity(postParams, "UTF-8"));
 			
 			HttpEntity entity1 = httpPost.getEntity();
 			String completeURL;
@@ -813,9 +814,9 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
         try {
             httpClient = new DefaultHttpClient();
             httpPost = new HttpPost(serviceUrl);
-            // UrlEncodedFormEntity encodes with ISO-8859-1 unless a charset is given. Its
+            // UrlEncodedFormEntity encodes the form as UTF-8, the charset given. Its
             // constructor is the source of UnsupportedEncodingException.
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             HttpEntity httpEntity = httpPost.getEntity();
 
             // Reads the form body only to log it. UrlEncodedFormEntity is repeatable, so the body
@@ -898,7 +899,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
         try {
             httpClient = new DefaultHttpClient();
             httpPost = new HttpPost(serviceUrl);
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             HttpEntity httpEntity = httpPost.getEntity();
 
             String makeURL = EntityUtils.toString(httpEntity);
@@ -977,7 +978,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
         try {
             httpClient = new DefaultHttpClient();
             httpPost = new HttpPost(serviceUrl);
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             HttpEntity httpEntity = httpPost.getEntity();
 
             String makeURL = EntityUtils.toString(httpEntity);
@@ -1053,7 +1054,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
         try {
             httpClient = new DefaultHttpClient();
             httpPost = new HttpPost(serviceUrl);
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             HttpEntity httpEntity = httpPost.getEntity();
 
             String makeURL = EntityUtils.toString(httpEntity);
@@ -1162,7 +1163,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
         try {
             httpClient = new DefaultHttpClient();
             httpPost = new HttpPost(serviceUrl);
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             HttpEntity httpEntity = httpPost.getEntity();
 
             String makeURL = EntityUtils.toString(httpEntity);
@@ -1267,7 +1268,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
         try {
             httpClient = new DefaultHttpClient();
             httpPost = new HttpPost(serviceUrl);
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             HttpEntity httpEntity = httpPost.getEntity();
 
             String makeURL = EntityUtils.toString(httpEntity);
@@ -1311,7 +1312,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
         try {
             httpClient = new DefaultHttpClient();
             httpPost = new HttpPost(serviceUrl);
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             HttpEntity httpEntity = httpPost.getEntity();
 
             String makeURL = EntityUtils.toString(httpEntity);
@@ -1351,7 +1352,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			// Reading the form entity back for the log does not use up the body, because
 			// UrlEncodedFormEntity is repeatable and execute still sends the same bytes. With
@@ -1394,7 +1395,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			completeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + completeURL);
@@ -1427,7 +1428,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			completeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + completeURL);
@@ -1466,7 +1467,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			completeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + completeURL);
@@ -1503,7 +1504,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			completeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + completeURL);
@@ -1542,7 +1543,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			completeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + completeURL);
@@ -1577,7 +1578,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			completeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + completeURL);
@@ -1633,7 +1634,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			completeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + completeURL);
@@ -1668,7 +1669,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			completeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + completeURL);
@@ -1710,21 +1711,21 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 			reqEntity.addPart("MyManagerId", new StringBody("" + MyManagerId));
 			reqEntity.addPart("UserID", new StringBody("" + UserID));
 			reqEntity.addPart("JobId", new StringBody("" + JobId));
-			reqEntity.addPart("WorkSite", new StringBody("" + WorkSite));
-			reqEntity.addPart("Svisor", new StringBody("" + Svisor));
-			reqEntity.addPart("Cont", new StringBody("" + Cont));
-			reqEntity.addPart("SCont", new StringBody("" + SCont));
-			reqEntity.addPart("EName", new StringBody("" + EName));
-			reqEntity.addPart("Date", new StringBody("" + Date));
-			reqEntity.addPart("Hazard", new StringBody("" + Hazard));
-			reqEntity.addPart("COut", new StringBody("" + COut));
-			reqEntity.addPart("Discus", new StringBody("" + Discus));
-			reqEntity.addPart("RDate", new StringBody("" + RDate));
-			reqEntity.addPart("Review", new StringBody("" + Review));
-			reqEntity.addPart("ADate", new StringBody("" + ADate));
-			reqEntity.addPart("Id", new StringBody("" + Id));
-			reqEntity.addPart("CheckValue", new StringBody("" + CheckValue));
-			reqEntity.addPart("Email", new StringBody("" + Email));
+			reqEntity.addPart("WorkSite", new StringBody("" + WorkSite, Charset.forName("UTF-8")));
+			reqEntity.addPart("Svisor", new StringBody("" + Svisor, Charset.forName("UTF-8")));
+			reqEntity.addPart("Cont", new StringBody("" + Cont, Charset.forName("UTF-8")));
+			reqEntity.addPart("SCont", new StringBody("" + SCont, Charset.forName("UTF-8")));
+			reqEntity.addPart("EName", new StringBody("" + EName, Charset.forName("UTF-8")));
+			reqEntity.addPart("Date", new StringBody("" + Date, Charset.forName("UTF-8")));
+			reqEntity.addPart("Hazard", new StringBody("" + Hazard, Charset.forName("UTF-8")));
+			reqEntity.addPart("COut", new StringBody("" + COut, Charset.forName("UTF-8")));
+			reqEntity.addPart("Discus", new StringBody("" + Discus, Charset.forName("UTF-8")));
+			reqEntity.addPart("RDate", new StringBody("" + RDate, Charset.forName("UTF-8")));
+			reqEntity.addPart("Review", new StringBody("" + Review, Charset.forName("UTF-8")));
+			reqEntity.addPart("ADate", new StringBody("" + ADate, Charset.forName("UTF-8")));
+			reqEntity.addPart("Id", new StringBody("" + Id, Charset.forName("UTF-8")));
+			reqEntity.addPart("CheckValue", new StringBody("" + CheckValue, Charset.forName("UTF-8")));
+			reqEntity.addPart("Email", new StringBody("" + Email, Charset.forName("UTF-8")));
 
 			Log.i(getClass().getName(), "........................audioPath : "
 					+ audioPath);
@@ -1835,7 +1836,7 @@ public String[] AddPhoto(String FileName,String UserId,String MyManagerId,String
           {
 			  PName = "";  
           }
-		  reqEntity.addPart("PName",new StringBody(PName)); 
+		  reqEntity.addPart("PName",new StringBody(PName, Charset.forName("UTF-8"))); 
 		  
 		  if(SFileName == null)
           {
@@ -1936,7 +1937,7 @@ public String[] AddAccidentPhoto(String FileName,String UserId,String MyManagerI
           {
 			  PName = "";  
           }
-		  reqEntity.addPart("PName",new StringBody(PName)); 
+		  reqEntity.addPart("PName",new StringBody(PName, Charset.forName("UTF-8"))); 
 		  
 		  if(SFileName == null)
           {
@@ -2004,7 +2005,7 @@ public String[] AddInductionPhoto(String FileName,String UserId,String MyManager
          {
 			  PName = "";  
          }
-		  reqEntity.addPart("PName",new StringBody(PName)); 
+		  reqEntity.addPart("PName",new StringBody(PName, Charset.forName("UTF-8"))); 
 		  
 		  if(SFileName == null)
          {
@@ -2070,7 +2071,7 @@ public String[] AddStaffPhoto(String FileName,String UserId,String MyManagerId,S
          {
 			  PName = "";  
          }
-		  reqEntity.addPart("PName",new StringBody(PName)); 
+		  reqEntity.addPart("PName",new StringBody(PName, Charset.forName("UTF-8"))); 
 		  
 		  if(SFileName == null)
          {
@@ -2185,7 +2186,7 @@ public String[] AddIncidentReport(String Id,String MyManagerId,String userId,Str
     try {
         httpClient = new DefaultHttpClient();
         httpPost = new HttpPost(serviceUrl);
-        httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+        httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
         org.apache.http.HttpEntity entityParams = httpPost.getEntity();
         // UrlEncodedFormEntity holds its content in memory and is repeatable, so reading it for
         // the log does not consume the body that execute sends.
@@ -2233,7 +2234,7 @@ public String[] AddInductionReport(String Id,String MyManagerId,String userId,St
     try {
         httpClient = new DefaultHttpClient();
         httpPost = new HttpPost(serviceUrl);
-        httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+        httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
         org.apache.http.HttpEntity entityParams = httpPost.getEntity();
         String params = EntityUtils.toString(entityParams);
         Log.v("makeURL-->", "completeURL-->" + serviceUrl + params);
@@ -2272,7 +2273,7 @@ public String[] AddJobTool(String MyManagerId,String UserID,String JobId,String 
     try {
         httpClient = new DefaultHttpClient();
         httpPost = new HttpPost(serviceUrl);
-        httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+        httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
         org.apache.http.HttpEntity entityParams = httpPost.getEntity();
         String params = EntityUtils.toString(entityParams);
         Log.v("makeURL-->", "completeURL-->" + serviceUrl + params);
@@ -2318,7 +2319,7 @@ public String[] AddCheck(String MyManagerId,String HDocument,String HPotentialHa
      try {
         httpClient = new DefaultHttpClient();
         httpPost = new HttpPost(serviceUrl);
-        httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+        httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
         org.apache.http.HttpEntity entityParams = httpPost.getEntity();
         String params = EntityUtils.toString(entityParams);
         Log.v("makeURL-->", "completeURL-->" + serviceUrl + params);
@@ -2398,7 +2399,7 @@ private String[] parseAddJobCatagory(String result) {
 		{	
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			// A UrlEncodedFormEntity can be read more than once, so rendering it here for logging
 			// does not empty the body sent by execute. For example, MyManagerId=5 and Id=12 render
@@ -2523,7 +2524,7 @@ private String[] parseAddJobCatagory(String result) {
 		{	
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			String makeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->","completeURL-->"+serviceUrl+makeURL);
@@ -2669,7 +2670,7 @@ private String[] parseAddJobCatagory(String result) {
 		{	
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			String makeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->","completeURL-->"+serviceUrl+makeURL);
@@ -2822,7 +2823,7 @@ private String[] parseAddJobCatagory(String result) {
 		{	
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			String makeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->","completeURL-->"+serviceUrl+makeURL);
@@ -3020,7 +3021,7 @@ private String[] parseAddJobCatagory(String result) {
 		{	
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			String makeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->","completeURL-->"+serviceUrl+makeURL);
@@ -3157,8 +3158,8 @@ private String[] parseAddJobCatagory(String result) {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			// With no charset given, UrlEncodedFormEntity encodes the values as ISO-8859-1.
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			// UrlEncodedFormEntity encodes the values as UTF-8.
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			// The form entity is a repeatable string entity, so reading it here for the log does
 			// not use up the body that execute sends below.
 			HttpEntity entityPost = httpPost.getEntity();
@@ -3254,7 +3255,7 @@ private String[] parseAddJobCatagory(String result) {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity entityPost = httpPost.getEntity();
 			String completeURL = EntityUtils.toString(entityPost);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + completeURL);
@@ -3383,7 +3384,7 @@ private String[] parseAddJobCatagory(String result) {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity entityPost = httpPost.getEntity();
 			String completeURL = EntityUtils.toString(entityPost);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + completeURL);
@@ -3511,7 +3512,7 @@ private String[] parseAddJobCatagory(String result) {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity entityPost = httpPost.getEntity();
 			String completeURL = EntityUtils.toString(entityPost);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + completeURL);
@@ -3626,7 +3627,7 @@ private String[] parseAddJobCatagory(String result) {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity entityPost = httpPost.getEntity();
 			String completeURL = EntityUtils.toString(entityPost);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + completeURL);
@@ -3669,7 +3670,7 @@ private String[] parseAddJobCatagory(String result) {
 			// The pairs are form-encoded in insertion order. For example, MyManagerId=5 and Id=12
 			// become "MyManagerId=5&Id=12". UnsupportedEncodingException can only come from this
 			// constructor.
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			// This form entity is backed by an in-memory string and is repeatable. Reading it here
 			// for the log does not consume the body that execute() sends next.
 			HttpEntity httpEntity1 = httpPost.getEntity();
@@ -3712,7 +3713,7 @@ private String[] parseAddJobCatagory(String result) {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			String makeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + makeURL);
@@ -3797,7 +3798,7 @@ private String[] parseAddJobCatagory(String result) {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			String makeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + makeURL);
@@ -3834,7 +3835,7 @@ private String[] parseAddJobCatagory(String result) {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			String makeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + makeURL);
@@ -3905,7 +3906,7 @@ private String[] parseAddJobCatagory(String result) {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			String makeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + makeURL);
@@ -3941,7 +3942,7 @@ private String[] parseAddJobCatagory(String result) {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			String makeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + makeURL);
@@ -3973,7 +3974,7 @@ private String[] parseAddJobCatagory(String result) {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			String makeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + makeURL);
@@ -4005,7 +4006,7 @@ private String[] parseAddJobCatagory(String result) {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			String makeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + makeURL);
@@ -4399,7 +4400,7 @@ private String[] parseAddJobCatagory(String result) {
         try {
             httpClient = new DefaultHttpClient();
             httpPost = new HttpPost(serviceUrl);
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             HttpEntity requestEntity = httpPost.getEntity();
             // Reads the encoded form body only to log the full request. A URL-encoded form entity
             // is repeatable, so it can still be sent afterwards.
@@ -4439,7 +4440,7 @@ private String[] parseAddJobCatagory(String result) {
         try {
             httpClient = new DefaultHttpClient();
             httpPost = new HttpPost(serviceUrl);
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             HttpEntity requestEntity = httpPost.getEntity();
             String makeURL = EntityUtils.toString(requestEntity);
             Log.v("makeURL-->", "completeURL-->" + serviceUrl + makeURL);
@@ -4475,7 +4476,7 @@ private String[] parseAddJobCatagory(String result) {
         try {
             httpClient = new DefaultHttpClient();
             httpPost = new HttpPost(serviceUrl);
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             HttpEntity requestEntity = httpPost.getEntity();
             String makeURL = EntityUtils.toString(requestEntity);
             Log.v("makeURL-->", "completeURL-->" + serviceUrl + makeURL);

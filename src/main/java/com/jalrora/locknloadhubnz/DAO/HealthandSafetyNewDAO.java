@@ -234,10 +234,10 @@ public class HealthandSafetyNewDAO implements BaseInterface {
             entity.addPart("OldPdfPolicy", new StringBody(oldPdfPolicy));
 
             companyName = companyName == null ? "" : companyName;
-            entity.addPart("companyName", new StringBody(companyName));
+            entity.addPart("companyName", new StringBody(companyName, Charset.forName("UTF-8")));
 
             email = email == null ? "" : email;
-            entity.addPart("Email", new StringBody(email));
+            entity.addPart("Email", new StringBody(email, Charset.forName("UTF-8")));
 
 
             companylogo = companylogo == null ? "" : companylogo;

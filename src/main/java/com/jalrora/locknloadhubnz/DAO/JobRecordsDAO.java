@@ -81,7 +81,7 @@ nameValuePairs.add(new BasicNameValuePair("Search",Search));
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
            
             
 
@@ -320,7 +320,7 @@ nameValuePairs.add(new BasicNameValuePair("MyManagerId",MyManagerId));
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
            
             
 
@@ -416,7 +416,7 @@ nameValuePairs.add(new BasicNameValuePair("MyManagerId",MyManagerId));
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
            
             
 
@@ -621,7 +621,7 @@ nameValuePairs.add(new BasicNameValuePair("MyManagerId",MyManagerId));
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
            
             
 
@@ -761,7 +761,7 @@ nameValuePairs.add(new BasicNameValuePair("MyManagerId",MyManagerId));
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
            
             
 
@@ -852,7 +852,7 @@ nameValuePairs.add(new BasicNameValuePair("Email",Email));
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
            
             
 
@@ -906,7 +906,7 @@ nameValuePairs.add(new BasicNameValuePair("MyManagerId",MyManagerId));
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
            
             
 
@@ -995,7 +995,7 @@ nameValuePairs.add(new BasicNameValuePair("UserType",UserType));
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
            
             
 
@@ -1128,7 +1128,7 @@ List<ContryDTO> list_cont = new ArrayList<ContryDTO>();
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
            
             
 
@@ -1188,7 +1188,7 @@ List<ContryDTO> list_cont = new ArrayList<ContryDTO>();
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 
 

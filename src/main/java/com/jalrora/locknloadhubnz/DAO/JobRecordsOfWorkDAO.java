@@ -269,7 +269,7 @@ public class JobRecordsOfWorkDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = (HttpEntity) httpPost.getEntity();
 			EntityUtils.toString(httpEntity1);
@@ -356,7 +356,7 @@ public class JobRecordsOfWorkDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = (HttpEntity) httpPost.getEntity();
 			EntityUtils.toString(httpEntity1);
@@ -579,7 +579,7 @@ public class JobRecordsOfWorkDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = (HttpEntity) httpPost.getEntity();
 			EntityUtils.toString(httpEntity1);
@@ -654,7 +654,7 @@ public class JobRecordsOfWorkDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = (HttpEntity) httpPost.getEntity();
 			EntityUtils.toString(httpEntity1);
@@ -783,7 +783,7 @@ public class JobRecordsOfWorkDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = (HttpEntity) httpPost.getEntity();
 			EntityUtils.toString(httpEntity1);
@@ -849,7 +849,7 @@ public class JobRecordsOfWorkDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = (HttpEntity) httpPost.getEntity();
 			EntityUtils.toString(httpEntity1);
@@ -914,7 +914,7 @@ public class JobRecordsOfWorkDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = (HttpEntity) httpPost.getEntity();
 			EntityUtils.toString(httpEntity1);
@@ -987,7 +987,7 @@ public class JobRecordsOfWorkDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity httpEntity1 = (HttpEntity) httpPost.getEntity();
 			EntityUtils.toString(httpEntity1);

@@ -59,7 +59,7 @@ public class JobTimeSheetDAO {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity entity = httpPost.getEntity();
 			// The form entity is backed by an in-memory string and is repeatable. Reading it here
@@ -287,7 +287,7 @@ public class JobTimeSheetDAO {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity entity = httpPost.getEntity();
 			EntityUtils.toString(entity);
@@ -366,7 +366,7 @@ public class JobTimeSheetDAO {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity entity = httpPost.getEntity();
 			EntityUtils.toString(entity);
@@ -466,7 +466,7 @@ public class JobTimeSheetDAO {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity entity = httpPost.getEntity();
 			EntityUtils.toString(entity);
@@ -575,7 +575,7 @@ public class JobTimeSheetDAO {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity entity = httpPost.getEntity();
 			EntityUtils.toString(entity);
@@ -654,7 +654,7 @@ public class JobTimeSheetDAO {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity entity = httpPost.getEntity();
 			EntityUtils.toString(entity);
@@ -731,7 +731,7 @@ public class JobTimeSheetDAO {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity entity = httpPost.getEntity();
 			EntityUtils.toString(entity);
@@ -841,7 +841,7 @@ public class JobTimeSheetDAO {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpEntity entity = httpPost.getEntity();
 			EntityUtils.toString(entity);

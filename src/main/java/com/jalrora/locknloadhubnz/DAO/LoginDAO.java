@@ -64,7 +64,7 @@ public class LoginDAO implements BaseInterface {
 
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			// The form body carries the password, so only the URL is logged
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl);
 			httpResponse = httpClient.execute(httpPost);
@@ -302,7 +302,7 @@ public class LoginDAO implements BaseInterface {
 
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl);
 			httpResponse = httpClient.execute(httpPost);
 			httpEntity = httpResponse.getEntity();
@@ -425,7 +425,7 @@ public class LoginDAO implements BaseInterface {
 
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl);
 			httpResponse = httpClient.execute(httpPost);
 			httpEntity = httpResponse.getEntity();
@@ -527,7 +527,7 @@ public class LoginDAO implements BaseInterface {
 
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl);
 			httpResponse = httpClient.execute(httpPost);
 			httpEntity = httpResponse.getEntity();
@@ -617,7 +617,7 @@ public class LoginDAO implements BaseInterface {
 
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl);
 			httpResponse = httpClient.execute(httpPost);
 			httpEntity = httpResponse.getEntity();
@@ -685,7 +685,7 @@ public class LoginDAO implements BaseInterface {
 
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			httpEntityx = httpPost.getEntity();
 			makeURL = EntityUtils.toString(httpEntityx);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + makeURL);
@@ -755,7 +755,7 @@ public class LoginDAO implements BaseInterface {
 
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			httpEntityx = httpPost.getEntity();
 			makeURL = EntityUtils.toString(httpEntityx);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + makeURL);
@@ -853,7 +853,7 @@ public class LoginDAO implements BaseInterface {
 
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			httpEntityx = httpPost.getEntity();
 			makeURL = EntityUtils.toString(httpEntityx);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + makeURL);
@@ -1076,7 +1076,7 @@ public class LoginDAO implements BaseInterface {
 
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			httpEntityx = httpPost.getEntity();
 			makeURL = EntityUtils.toString(httpEntityx);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + makeURL);

@@ -105,7 +105,7 @@ public class SignUpDAO {
         try {
             httpClient = new DefaultHttpClient();
             httpPost = new HttpPost(serviceUrl);
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             // the form body carries the password, so only the endpoint is logged
             Log.v("makeURL-->", "completeURL-->" + serviceUrl);
             // This call blocks on the network. Android rejects it on the main thread with a
@@ -160,7 +160,7 @@ public class SignUpDAO {
         try {
             httpClient = new DefaultHttpClient();
             httpPost = new HttpPost(serviceUrl);
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             // the form body carries the password, so only the endpoint is logged
             Log.v("makeURL-->", "completeURL-->" + serviceUrl);
             HttpResponse response = httpClient.execute(httpPost);
@@ -406,7 +406,7 @@ public class SignUpDAO {
             httpClient = new DefaultHttpClient();
             httpPost = new HttpPost(serviceUrl);
 
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             // Reading the form body for the log happens before execute. This works because the
             // form entity is repeatable, so the same body is still sent afterwards. The log line
             // shows endpoint plus encoded pairs, so it includes every value passed.

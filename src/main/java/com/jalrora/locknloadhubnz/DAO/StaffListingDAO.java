@@ -68,7 +68,7 @@ public class StaffListingDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			// Converting the form entity to a string does not use it up. UrlEncodedFormEntity
 			// holds its encoded content in memory, so execute can still send it. For example,
 			// PageNum=1 and user_id=7 are logged as serviceUrl followed by
@@ -227,7 +227,7 @@ public class StaffListingDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			String makeURL = EntityUtils.toString(httpEntity1);
 			
@@ -301,7 +301,7 @@ public class StaffListingDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			String makeURL = EntityUtils.toString(httpEntity1);
 			
@@ -430,7 +430,7 @@ public class StaffListingDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			String makeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->" , "completeURL-->" + serviceUrl + makeURL);
@@ -514,7 +514,7 @@ public class StaffListingDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			String makeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->" , "completeURL-->" + serviceUrl + makeURL);
@@ -616,7 +616,7 @@ public class StaffListingDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			String makeURL = EntityUtils.toString(httpEntity1);
 			
@@ -714,7 +714,7 @@ public class StaffListingDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			String makeURL = EntityUtils.toString(httpEntity1);
 			
@@ -803,7 +803,7 @@ public class StaffListingDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			String makeURL = EntityUtils.toString(httpEntity1);
 			Log.i("makeURL-->" , "completeURL-->" + serviceUrl + makeURL);
@@ -883,7 +883,7 @@ public class StaffListingDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			String makeURL = EntityUtils.toString(httpEntity1);
 			Log.v("makeURL-->", "completeURL-->" + serviceUrl + makeURL);
@@ -999,7 +999,7 @@ public class StaffListingDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity httpEntity1 = httpPost.getEntity();
 			String makeURL = EntityUtils.toString(httpEntity1);
 			Log.i("makeURL-->" , "completeURL-->" + serviceUrl + makeURL);

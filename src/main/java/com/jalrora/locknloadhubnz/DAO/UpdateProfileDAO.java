@@ -158,7 +158,7 @@ public class UpdateProfileDAO {
         try {
             httpClient = new DefaultHttpClient();
             httpPost = new HttpPost(serviceUrl);
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             HttpEntity httpEntity = httpPost.getEntity();
             EntityUtils.toString(httpEntity);
             HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -333,7 +333,7 @@ public class UpdateProfileDAO {
       try {
           httpClient = new DefaultHttpClient();
           httpPost = new HttpPost(serviceUrl);
-          httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+          httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
           HttpEntity httpEntity = httpPost.getEntity();
           EntityUtils.toString(httpEntity);
           HttpResponse httpResponse = httpClient.execute(httpPost);

@@ -56,7 +56,7 @@ public class WebProfileDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity entity = httpPost.getEntity();
 			EntityUtils.toString(entity);
 
@@ -231,7 +231,7 @@ public class WebProfileDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity entity = httpPost.getEntity();
 			EntityUtils.toString(entity);
 
@@ -302,7 +302,7 @@ public class WebProfileDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity entity = httpPost.getEntity();
 			EntityUtils.toString(entity);
 
@@ -437,7 +437,7 @@ public class WebProfileDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity entity = httpPost.getEntity();
 			EntityUtils.toString(entity);
 
@@ -622,7 +622,7 @@ public class WebProfileDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity entity = httpPost.getEntity();
 			EntityUtils.toString(entity);
 
@@ -696,7 +696,7 @@ public class WebProfileDAO {
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity entity = httpPost.getEntity();
 			EntityUtils.toString(entity);
 
@@ -787,7 +787,7 @@ public String[] AddBuilderWork(String useid,
 	try {
 		httpClient = new DefaultHttpClient();
 		httpPost = new HttpPost(serviceUrl);
-		httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+		httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 		HttpEntity entity = httpPost.getEntity();
 		EntityUtils.toString(entity);
 
@@ -886,7 +886,7 @@ public String[] AddBuilderWork(String useid,
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity entity = httpPost.getEntity();
 			EntityUtils.toString(entity);
 
@@ -987,7 +987,7 @@ public String[] AddBuilderWork(String useid,
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity entity = httpPost.getEntity();
 			EntityUtils.toString(entity);
 
@@ -1073,7 +1073,7 @@ deleteBuilderWork
 		try {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost(serviceUrl);
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpEntity entity = httpPost.getEntity();
 			EntityUtils.toString(entity);
 

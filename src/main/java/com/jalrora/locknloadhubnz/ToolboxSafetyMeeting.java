@@ -2258,8 +2258,9 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 				String[] str = stringBuilderImg.toString().split(",");
 				registerAdapter.open();
 				for (int i = 0; i < str.length; i++) {
-					registerAdapter.insertAttendingChecks("3",
-							appSession.getLastID(), str[i], "0");
+					if (!str[i].equals(""))
+						registerAdapter.insertAttendingChecks("3",
+								appSession.getLastID(), str[i], "0");
 				}
 				registerAdapter.close();
 			}
@@ -2664,6 +2665,7 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 
 	public class AddListDataTask extends AsyncTask<Void, Void, Void> {
 		ProgressDialog progressDialog;
+		boolean online;
 
 		@Override
 		protected void onPreExecute() {
@@ -2676,8 +2678,9 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 		protected Void doInBackground(Void... params) {
 			// wh_date picks what to add and matches the dialog that set it. Offline, rows are
 			// inserted into the local database instead.
+			online = isNetworkAvailable();
 			if (wh_date == 4) {
-				if (isNetworkAvailable()) {
+				if (online) {
 					HealthandSafetyDAO obj = new HealthandSafetyDAO();
 					response = obj.AddSupervisors(session_arr[5], str_name);
 				} else {
@@ -2687,7 +2690,7 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 					registerAdapter.close();
 				}
 			} else if (wh_date == 5) {
-				if (isNetworkAvailable()) {
+				if (online) {
 					HealthandSafetyDAO obj = new HealthandSafetyDAO();
 					response = obj.AddSubContractor(session_arr[5], str_name,
 							str_email, str_number);
@@ -2699,7 +2702,7 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 					registerAdapter.close();
 				}
 			} else if (wh_date == 6) {
-				if (isNetworkAvailable()) {
+				if (online) {
 					HealthandSafetyDAO obj = new HealthandSafetyDAO();
 					response = obj.AddHazards(session_arr[5], HDocument,
 							HPotentialHarm, SignificantRisk, HEleminate,
@@ -2712,7 +2715,7 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 					registerAdapter.close();
 				}
 			} else if (wh_date == 7) {
-				if (isNetworkAvailable()) {
+				if (online) {
 					HealthandSafetyDAO obj = new HealthandSafetyDAO();
 					response = obj.AddMainCont(session_arr[5], str_name);
 				} else {
@@ -2733,7 +2736,7 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 			try {
 				progressDialog.dismiss();
 				// Online the server's message is shown; offline, the local insert's.
-				toastMessage(context, isNetworkAvailable() ? MSG_FROM_SERVER : response[1]);
+				toastMessage(context, online ? MSG_FROM_SERVER : response[1]);
 				if (wh_date == 4) {
 					add_dialog.dismiss();
 					// Each list task starts the ones after it, so adding a foreman reloads all

@@ -934,8 +934,8 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Check which request it is that we're responding to
-        if (requestCode == PICK_CONTACT_REQUEST) {
+        // Check which request it is that we're responding to; a cancelled contact pick changes nothing
+        if (requestCode == PICK_CONTACT_REQUEST && resultCode == RESULT_OK && data != null) {
             // The picked contact's id is the last path segment of the returned URI. Its email rows
             // are queried and only the first is used.
             Cursor cursor = null;
@@ -965,9 +965,7 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
                 if (cursor != null) {
                     cursor.close();
                 }
-                // This runs on every path, after the cursor is closed. A cancelled pick leaves
-                // data null; the exception is logged, and this block still clears the field and
-                // shows the toast.
+                // This runs on every path, after the cursor is closed.
                 if (email.length() == 0) {
                     etEmail.setText("");
                     Toast.makeText(this, "No Email for Selected Contact", Toast.LENGTH_LONG).show();

@@ -2400,11 +2400,12 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 			}
 			break;
 		case PICK_CONTACT_REQUEST:
+			// A cancelled pick changes nothing.
+			if (resultCode != RESULT_OK || data == null)
+				break;
 			String email = "";
 			Cursor cursor = null;
 			try {
-				// Cancelling returns null data. The exception is logged, and the finally block
-				// still clears the field and shows the toast.
 				Uri result = data.getData();
 				Log.v("", "contact result: " + result.toString());
 				// The last path segment of the picked contact URI is its id, and the first email

@@ -1388,7 +1388,7 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
 
                 // A null result means the call failed. A list whose first entry has success "1"
                 // carries the refreshed hazards.
-                if (result != null) {
+                if (result != null && !result.isEmpty()) {
                     if (result.get(0).getSuccess().equals("1")) {
                         listMain.get(0).getListPotential().clear();
                         listMain.get(0).setListPotential(result.get(0).getList());
@@ -1595,7 +1595,7 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
             super.onPostExecute(result);
             try {
                 progressDialog.dismiss();
-                if (listPPE != null) {
+                if (listPPE != null && !listPPE.isEmpty()) {
                     if (listPPE.get(0).getSuccess().equals("1")) {
                         listMain.get(0).getListPPE().clear();
                         listMain.get(0).setListPPE(listPPE.get(0).getList());
@@ -1673,7 +1673,7 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
             super.onPostExecute(result);
             try {
                 progressDialog.dismiss();
-                if (listTBE != null) {
+                if (listTBE != null && !listTBE.isEmpty()) {
                     if (listTBE.get(0).getSuccess().equals("1")) {
                         listMain.get(0).getListTBE().clear();
                         listMain.get(0).setListTBE(listTBE.get(0).getList());
@@ -1818,9 +1818,11 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
                         }
 
                     } else {
+                        progressDialogS.dismiss();
                         toastMessage(context, arrResp[1]);
                     }
                 } else {
+                    progressDialogS.dismiss();
                     toastMessage(context, "Server Error");
                 }
             } catch (Exception e) {

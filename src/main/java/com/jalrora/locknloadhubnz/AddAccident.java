@@ -508,9 +508,10 @@ public class AddAccident extends MyPrefrences implements View.OnClickListener, A
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
 		
-		// Fills the email field from the first email of the chosen contact. Any failure leaves
-		// email empty, so the field is cleared and the "No Email" toast shows.
-		if(requestCode == PICK_CONTACT_REQUEST){
+		// Fills the email field from the first email of the chosen contact. A cancelled pick is
+		// ignored; any other failure leaves email empty, so the field is cleared and the
+		// "No Email" toast shows.
+		if(requestCode == PICK_CONTACT_REQUEST && resultCode == RESULT_OK && data != null){
 		     
 		    
 			Cursor cursor = null;

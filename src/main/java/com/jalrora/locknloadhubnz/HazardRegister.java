@@ -278,9 +278,8 @@ public class HazardRegister extends MyPrefrences implements OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // resultCode is not checked. When the picker is cancelled, data is null, the exception is
-        // caught, email stays "", and the finally block clears etEmail and shows the toast.
-        if (requestCode == PICK_CONTACT_REQUEST) {
+        // A cancelled pick (no RESULT_OK or no data) leaves etEmail as it was.
+        if (requestCode == PICK_CONTACT_REQUEST && resultCode == RESULT_OK && data != null) {
             Cursor cursor = null;
             String email = "";
             try {

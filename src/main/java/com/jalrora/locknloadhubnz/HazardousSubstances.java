@@ -265,9 +265,8 @@ public class HazardousSubstances extends MyPrefrences implements OnClickListener
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The result code is not checked. A cancelled pick leaves data null, and the exception is
-        // caught. The finally block then clears the email field and shows the no-email toast.
-        if (requestCode == PICK_CONTACT_REQUEST) {
+        // A cancelled pick (no RESULT_OK or no data) leaves the email field as it was.
+        if (requestCode == PICK_CONTACT_REQUEST && resultCode == RESULT_OK && data != null) {
             Cursor cursor = null;
             String email = "";
             try {

@@ -218,6 +218,8 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
 		try 
         {
 			str_search = et_search_records.getText().toString();
+			page_num = 1;
+			btn_prev.setVisibility(View.GONE);
 
 			// Queries of 1 to 5 characters run the quiet search tasks, which show no progress
 			// dialog and fill list1. An empty query, or one of 6 or more characters, runs the full

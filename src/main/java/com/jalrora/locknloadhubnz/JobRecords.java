@@ -501,8 +501,8 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
                     jobRecordAdapter.setOnItemClickListener(onItemClickListener);
 					lv_view.setAdapter(jobRecordAdapter);
 
-					// The record total is shown only for online results. Local listings set the
-					// text but keep the counter hidden.
+					// The record total is shown only for online results. Local listings clear and
+					// hide the counter.
 					tv_count_rec.setVisibility(View.VISIBLE);
 					tv_count_rec
 							.setText(total_rec);
@@ -645,13 +645,9 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
                     jobRecordAdapter.setOnItemClickListener(onItemClickListener);
 					lv_view.setAdapter(jobRecordAdapter);
 
+					tv_count_rec.setText("");
 					tv_count_rec.setVisibility(View.GONE);
-					tv_count_rec.setText(total_rec);
-					if (show_next.equals("1")) {
-						btn_next.setVisibility(View.VISIBLE);
-					} else {
-						btn_next.setVisibility(View.GONE);
-					}
+					btn_next.setVisibility(View.GONE);
 				}
 
 				else 
@@ -660,6 +656,7 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
 					// shows a fixed message instead of one from the server.
 					lv_view.setVisibility(View.GONE);
 					tv_count_rec.setVisibility(View.GONE);					
+					btn_next.setVisibility(View.GONE);
 				rl_search.setVisibility(View.GONE);
 					tv_norecord.setVisibility(View.VISIBLE);
 					tv_norecord.setText("No Record Found");
@@ -709,18 +706,15 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
                     jobRecordAdapter.setCheckedList(checkedList);
                     jobRecordAdapter.setOnItemClickListener(onItemClickListener);
 					lv_view.setAdapter(jobRecordAdapter);
-					if (show_next.equals("1")) 
-                    {
-						btn_next.setVisibility(View.VISIBLE);
-					} 
-                    else 
-                    {
-						btn_next.setVisibility(View.GONE);
-					}					
+					tv_count_rec.setText("");
+					tv_count_rec.setVisibility(View.GONE);
+					btn_next.setVisibility(View.GONE);
 				} 
                 else 
                 {
 					lv_view.setVisibility(View.GONE);
+					tv_count_rec.setVisibility(View.GONE);
+					btn_next.setVisibility(View.GONE);
 				}
 			} 
             catch (Exception e) 
@@ -977,13 +971,9 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
                     jobRecordAdapter.setOnItemClickListener(onItemClickListener);
 					lv_view.setAdapter(jobRecordAdapter);
 
+					tv_count_rec.setText("");
 					tv_count_rec.setVisibility(View.GONE);
-					tv_count_rec.setText(total_rec);
-					if (show_next.equals("1")) {
-						btn_next.setVisibility(View.VISIBLE);
-					} else {
-						btn_next.setVisibility(View.GONE);
-					}
+					btn_next.setVisibility(View.GONE);
 					
 				}
 
@@ -991,6 +981,7 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
                 {
 					lv_view.setVisibility(View.GONE);
 					tv_count_rec.setVisibility(View.GONE);					
+					btn_next.setVisibility(View.GONE);
 					rl_search.setVisibility(View.GONE);
 					tv_norecord.setVisibility(View.VISIBLE);
 					tv_norecord.setText("No Record Found");

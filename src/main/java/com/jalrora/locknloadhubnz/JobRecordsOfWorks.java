@@ -209,7 +209,7 @@ public class JobRecordsOfWorks extends MyPrefrences implements TextWatcher, View
 
 	/**
 	 * Offline load for the single job in str_jobid, used when an offline spinner pick has a real
-	 * id. This query does not set total_rec or show_next, so they keep their last values.
+	 * id. The count and Next belong to the server listing, so they are hidden.
 	 */
 	public class JobRecordListingLocalTaskWithJobId extends
 			AsyncTask<Void, Void, Void> {
@@ -242,14 +242,9 @@ public class JobRecordsOfWorks extends MyPrefrences implements TextWatcher, View
 					jobRecordAdapter = new JobRecordsOfWorkAdapter(context,
 							R.layout.layout_jobrecord, list_local_data);
 					lv_view.setAdapter(jobRecordAdapter);
-					tv_count_rec.setVisibility(View.VISIBLE);
-					tv_count_rec.setText(total_rec);
-
-					if (show_next.equals("1")) {
-						btn_next.setVisibility(View.VISIBLE);
-					} else {
-						btn_next.setVisibility(View.GONE);
-					}
+					tv_count_rec.setText("");
+					tv_count_rec.setVisibility(View.GONE);
+					btn_next.setVisibility(View.GONE);
 
 				} else {
 					lv_view.setVisibility(View.GONE);
@@ -297,11 +292,9 @@ public class JobRecordsOfWorks extends MyPrefrences implements TextWatcher, View
 					jobRecordAdapter = new JobRecordsOfWorkAdapter(context,
 							R.layout.list_item_record_of_work, list1);
 					lv_view.setAdapter(jobRecordAdapter);
-					if (show_next.equals("1")) {
-						btn_next.setVisibility(View.VISIBLE);
-					} else {
-						btn_next.setVisibility(View.GONE);
-					}
+					tv_count_rec.setText("");
+					tv_count_rec.setVisibility(View.GONE);
+					btn_next.setVisibility(View.GONE);
 				} else {
 					btn_next.setVisibility(View.GONE);
 					lv_view.setVisibility(View.GONE);

@@ -701,6 +701,7 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
 				if (list1.size() != 0) 
                 {
 					lv_view.setVisibility(View.VISIBLE);
+					tv_norecord.setVisibility(View.GONE);
 					jobRecordAdapter = new JobRecordsAdapter(context,
 							R.layout.layout_jobrecord, list1);
                     jobRecordAdapter.setCheckedList(checkedList);
@@ -715,6 +716,8 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
 					lv_view.setVisibility(View.GONE);
 					tv_count_rec.setVisibility(View.GONE);
 					btn_next.setVisibility(View.GONE);
+					tv_norecord.setVisibility(View.VISIBLE);
+					tv_norecord.setText("No Record Found");
 				}
 			} 
             catch (Exception e) 

@@ -260,7 +260,7 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
 			if (isNetworkAvailable()) {
 				new JobRecordListingTask().execute();
 			} else {
-				toastMessage(context, "NETWORK_ERROR");
+				toastMessage(context, NETWORK_ERROR);
 				new JobRecordListingLocalTask().execute();
 			}
 			break;
@@ -269,7 +269,7 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
 			if (isNetworkAvailable()) {
 				new JobRecordListingTask().execute();
 			} else {
-				toastMessage(context, "NETWORK_ERROR");
+				toastMessage(context, NETWORK_ERROR);
 				new JobRecordListingLocalTask().execute();
 			}
 			if (page_num == 1) {
@@ -417,7 +417,7 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				toastMessage(context, "NETWORK_ERROR");
+				toastMessage(context, NETWORK_ERROR);
 			}
 		}
 	}
@@ -524,7 +524,7 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				toastMessage(context, "NETWORK_ERROR");
+				toastMessage(context, NETWORK_ERROR);
 			}
 		}
 	}
@@ -576,7 +576,7 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
                 // message and the dialog closes.
                 if(strings==null)
                 {
-                    toastMessage(context,"NETWORK_ERROR");
+                    toastMessage(context, NETWORK_ERROR);
                 }
                 else
                 {
@@ -590,7 +590,7 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
             catch(Exception e)
             {
                 e.printStackTrace();
-                toastMessage(context,"NETWORK_ERROR");
+                toastMessage(context, NETWORK_ERROR);
             }
         }
     }
@@ -663,7 +663,7 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				toastMessage(context, "NETWORK_ERROR");
+				toastMessage(context, NETWORK_ERROR);
 			}
 		}
 	}
@@ -723,7 +723,7 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
             catch (Exception e) 
             {
 				e.printStackTrace();
-				toastMessage(context, "NETWORK_ERROR");
+				toastMessage(context, NETWORK_ERROR);
 			}
 		}
 	}
@@ -793,7 +793,7 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
 							if (isNetworkAvailable()) {
 								new JobRecordListingTask().execute();
 							} else {
-								toastMessage(context, "NETWORK_ERROR");
+								toastMessage(context, NETWORK_ERROR);
 							}
 
 						}
@@ -992,7 +992,7 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				toastMessage(context, "NETWORK_ERROR");
+				toastMessage(context, NETWORK_ERROR);
 			}
 		}
 	}

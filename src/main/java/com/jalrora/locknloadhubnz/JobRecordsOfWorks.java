@@ -255,7 +255,7 @@ public class JobRecordsOfWorks extends MyPrefrences implements TextWatcher, View
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				toastMessage(context, "NETWORK_ERROR");
+				toastMessage(context, NETWORK_ERROR);
 
 			}
 		}
@@ -304,7 +304,7 @@ public class JobRecordsOfWorks extends MyPrefrences implements TextWatcher, View
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				toastMessage(context, "NETWORK_ERROR");
+				toastMessage(context, NETWORK_ERROR);
 
 			}
 		}
@@ -358,7 +358,7 @@ public class JobRecordsOfWorks extends MyPrefrences implements TextWatcher, View
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				toastMessage(context, "NETWORK_ERROR");
+				toastMessage(context, NETWORK_ERROR);
 
 			}
 		}
@@ -424,7 +424,7 @@ public class JobRecordsOfWorks extends MyPrefrences implements TextWatcher, View
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				toastMessage(context, "NETWORK_ERROR");
+				toastMessage(context, NETWORK_ERROR);
 
 			}
 		}
@@ -539,7 +539,7 @@ public class JobRecordsOfWorks extends MyPrefrences implements TextWatcher, View
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				toastMessage(context, "NETWORK_ERROR");
+				toastMessage(context, NETWORK_ERROR);
 
 			}
 		}

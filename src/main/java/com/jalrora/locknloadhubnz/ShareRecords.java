@@ -227,7 +227,7 @@ public class ShareRecords extends MyPrefrences implements View.OnClickListener
 
 				if (result == null)
 				{
-					toastMessage(context, "NETWORK_ERROR");
+					toastMessage(context, NETWORK_ERROR);
 					// Page is not advanced on failure, so re-enabling paging makes the next scroll
 					// to the end retry the same page.
 					bLoadMore = true;
@@ -290,7 +290,7 @@ public class ShareRecords extends MyPrefrences implements View.OnClickListener
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				toastMessage(context, "NETWORK_ERROR");
+				toastMessage(context, NETWORK_ERROR);
 			}
 		}
 	}
@@ -345,7 +345,7 @@ public class ShareRecords extends MyPrefrences implements View.OnClickListener
 
 				if (result == null)
 				{
-					toastMessage(context, "NETWORK_ERROR");
+					toastMessage(context, NETWORK_ERROR);
 				}
 				else
 				{
@@ -362,7 +362,7 @@ public class ShareRecords extends MyPrefrences implements View.OnClickListener
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				toastMessage(context, "NETWORK_ERROR");
+				toastMessage(context, NETWORK_ERROR);
 			}
 		}
 	}

@@ -446,6 +446,7 @@ public class Login extends MyPrefrences implements View.OnClickListener {
 				if (isNetworkAvailable()) {
 					new WorkRestrictedListTask().execute();
 				} else {
+					progressDialogm.dismiss();
 					toastMessage(context, NETWORK_ERROR);
 				}
 
@@ -626,6 +627,7 @@ public class Login extends MyPrefrences implements View.OnClickListener {
 				if (isNetworkAvailable() == true) {
 					new HazardListTask().execute();
 				} else {
+					progressDialogm.dismiss();
 					toastMessage(context, NETWORK_ERROR);
 				}
 

@@ -252,11 +252,6 @@ public class SearchJob extends MyPrefrences implements
 					tv_norecord.setText(MSG_FROM_SERVER);
 					listView.setVisibility(View.GONE);
 					tv_record_count.setText("");
-				}
-
-				if (show_next.equals("1")) {
-					btn_next.setVisibility(View.VISIBLE);
-				} else {
 					btn_next.setVisibility(View.GONE);
 				}
 			} catch (Exception e) {

@@ -60,7 +60,8 @@ public class HazardousSubstances extends MyPrefrences implements OnClickListener
     private String arrUserInfo[];
     /**
      * Values for one substance entry. The add dialog fills them and AddSubstaneTask sends them.
-     * The "1"/"0" fields change only when their radio buttons are clicked.
+     * The "1"/"0" fields are reset to "" when the dialog opens and then change only when their
+     * radio buttons are clicked.
      */
     private String Date = "", Material = "", Supplier = "", HazardPotential = "";
     private String SaferAlternative = "", ActionRecommended = "", SectionUsed = "";
@@ -325,6 +326,9 @@ public class HazardousSubstances extends MyPrefrences implements OnClickListener
         RadioButton rbNoSupplier = (RadioButton) add_hazards_dialog.findViewById(R.id.rbNoSupplier);
         tvSubstance = (TextView) add_hazards_dialog.findViewById(R.id.tv_substance);
         substanceId = "";
+        Supplier = "";
+        HazardPotential = "";
+        ClothingRequired = "";
         tvSubstance.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1038,8 +1038,8 @@ void AddDialogPPE(final String name)
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			// listPPE is replaced by whatever the DAO returns. A null result is handled in
-			// onPostExecute, and an empty list throws on get(0) and is caught there.
+			// listPPE is replaced by whatever the DAO returns. A null or empty result shows the
+			// server error toast in onPostExecute.
 			listPPE = new ArrayList<AddPotentialDTO>();
 
 			listPPE = new HealthandSafetyNewDAO().AddPPE(
@@ -1062,7 +1062,7 @@ void AddDialogPPE(final String name)
 			try {
 				progressDialog.dismiss();
 
-				if (listPPE != null) {
+				if (listPPE != null && !listPPE.isEmpty()) {
 
 					if (listPPE.get(0).getSuccess().equals("1")) 
 					{
@@ -1143,7 +1143,7 @@ void AddDialogPPE(final String name)
 			try {
 				progressDialog.dismiss();
 
-				if (listTBE != null) {
+				if (listTBE != null && !listTBE.isEmpty()) {
 
 					if (listTBE.get(0).getSuccess().equals("1")) 
 					{

@@ -550,9 +550,8 @@ public class TaskSubListAdapter extends ArrayAdapter<TaskAnalysisInfoDTO>
             try {
                 progressDialog.dismiss();
 
-                if (result != null) {
-                    // Assumes the reply list has at least one element. An empty list, like any
-                    // other failure here, throws, and the exception is only printed.
+                // A null or empty result shows the server error toast below.
+                if (result != null && !result.isEmpty()) {
                     if (result.get(0).getSuccess().equals("1"))
                     {
 

@@ -1053,7 +1053,7 @@ public class HazardRegisterAdapter extends ArrayAdapter<HazardInfoDTO> implement
                 if (serverResult != null) {
                     // On success the dialog closes and HazardRegister is started again to reload
                     // the list, rather than the row being updated in place. A null result shows
-                    // nothing.
+                    // a message.
                     if (serverResult[0].equals("1")) {
 
                         add_hazards_dialog.dismiss();
@@ -1063,8 +1063,11 @@ public class HazardRegisterAdapter extends ArrayAdapter<HazardInfoDTO> implement
                         Toast.makeText(context, "" + serverResult[1].toString(), Toast.LENGTH_SHORT).show();
                     }
 
+                } else {
+                    Toast.makeText(context, MyPrefrences.MSG_FROM_SERVER, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
+                Toast.makeText(context, MyPrefrences.MSG_FROM_SERVER, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -303,6 +303,9 @@ public class JobRecordsAdapter extends ArrayAdapter<JobRecordsDTO> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (mp != null) {
+				mp.release();
+			}
 		}
 		mp = null;
 		count = 0;

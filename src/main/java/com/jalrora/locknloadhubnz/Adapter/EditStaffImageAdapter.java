@@ -158,14 +158,14 @@ public class EditStaffImageAdapter extends ArrayAdapter<EditToolboxImageDTO> {
     }
 
     /**
-     * Returns 2 when the image already fits. Otherwise the factor comes from the smaller side:
+     * Returns 1 when the image already fits. Otherwise the factor comes from the smaller side:
      * 4000x3000 against 1000x1000 gives round(3000 / 1000) = 3.
      */
     public static int calculateInSampleSize(BitmapFactory.Options options,
                                             int reqWidth, int reqHeight) {
         final int height = options.outHeight;
         final int width = options.outWidth;
-        int inSampleSize = 2;
+        int inSampleSize = 1;
 
         if (height > reqHeight || width > reqWidth) {
 

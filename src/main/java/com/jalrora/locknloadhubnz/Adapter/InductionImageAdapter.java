@@ -262,7 +262,7 @@ ImageLoader imaglodaer;
 	}
 
 	/**
-	 * The result is 2 when the image already fits the requested size. Otherwise the shorter side
+	 * The result is 1 when the image already fits the requested size. Otherwise the shorter side
 	 * is divided by its request and rounded. For example, 4000x3000 with a request of 800x600
 	 * gives 3000/600 = 5. For 1000x900 with 800x800, 900/800 rounds to 1.
 	 */
@@ -270,7 +270,7 @@ ImageLoader imaglodaer;
 		// Raw height and width of image
 		final int height = options.outHeight;
 		final int width = options.outWidth;
-		int inSampleSize = 2;
+		int inSampleSize = 1;
 
 		if (height > reqHeight || width > reqWidth) {
 

@@ -214,14 +214,14 @@ public static Bitmap decodeSampledBitmapFromResource(String resId,
 /**
  * Divides the shorter side by its requested size and rounds. Example: 1600x1200 with 400x400
  * requested gives round(1200/400) = 3. An image already within both bounds keeps the starting
- * value 2, so it is still halved.
+ * value 1, so it is decoded at full size.
  */
 public static int calculateInSampleSize(
         BitmapFactory.Options options, int reqWidth, int reqHeight) {
     // Raw height and width of image
     final int height = options.outHeight;
     final int width = options.outWidth;
-    int inSampleSize = 2;
+    int inSampleSize = 1;
 
     if (height > reqHeight || width > reqWidth) 
     {

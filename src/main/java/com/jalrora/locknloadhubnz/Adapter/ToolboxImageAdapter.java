@@ -322,8 +322,8 @@ public class ToolboxImageAdapter  extends ArrayAdapter<EditToolboxImageDTO>
 	{  
 		final int height = options.outHeight;   
 		final int width = options.outWidth;    
-		// An image that fits within the requested size keeps this default of 2.
-		int inSampleSize = 2;   
+		// An image that fits within the requested size keeps this default of 1.
+		int inSampleSize = 1;   
 		if (height > reqHeight || width > reqWidth) 
 		{        
 			if (width > height) 

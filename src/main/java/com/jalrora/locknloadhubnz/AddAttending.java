@@ -229,7 +229,12 @@ public class AddAttending extends MyPrefrences implements View.OnClickListener {
 			toastMessage(context, getString(requestCode == CAMERA ? R.string.camera_capture_error : R.string.gallery_pick_error));
 			return;
 		}
-		photoPath = getFilePath(bitmap);
+		String path = getFilePath(bitmap);
+		if (path.equals("")) {
+			toastMessage(context, getString(requestCode == CAMERA ? R.string.camera_capture_error : R.string.gallery_pick_error));
+			return;
+		}
+		photoPath = path;
 		iv_photo.setImageBitmap(bitmap);
 	}
 

@@ -126,18 +126,20 @@ public class MyPrefrences extends FragmentActivity {
 		}
 	}
 
-	/** Saves the bitmap as a JPEG in the app's files and returns its path. */
+	/** Saves the bitmap as a JPEG in the app's files and returns its path, or "" if it could not be saved. */
 	public String getFilePath(Bitmap bitmap) {
 		File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_" + System.currentTimeMillis() + ".jpg");
+		boolean saved = false;
 		try {
 			file.getParentFile().mkdirs();
 			FileOutputStream out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.close();
 		} catch (Exception e) {
+			saved = false;
 			NSLog(TAG, "getFilePath " + e);
 		}
-		return file.getAbsolutePath();
+		return saved ? file.getAbsolutePath() : "";
 	}
 
 	/** Decodes the file scaled down by powers of two until it is near the given size. */

@@ -657,6 +657,10 @@ public class TaskAnalysisWorksheet extends MyPrefrences implements android.view.
 				if(bmpLogo!=null)
 				{
 					imagepath=getFilePath(bmpLogo);
+					if (imagepath.equals("")) {
+						Toast.makeText(context, getString(R.string.crop_action_error), Toast.LENGTH_LONG).show();
+						return;
+					}
 				}
 				else
 				{

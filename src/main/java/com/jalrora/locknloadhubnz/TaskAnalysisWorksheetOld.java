@@ -1139,6 +1139,10 @@ public class TaskAnalysisWorksheetOld extends MyPrefrences implements OnClickLis
                 if (bmpLogo != null) {
 
                     imagepath = getFilePath(bmpLogo);
+                    if (imagepath.equals("")) {
+                        Toast.makeText(context, getString(R.string.crop_action_error), Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                 } else {
                     try {

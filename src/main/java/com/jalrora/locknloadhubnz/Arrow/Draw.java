@@ -251,6 +251,7 @@ public class Draw extends MyPrefrences {
         protected Void doInBackground(Void... params) {
             try {
                 // Failures are only logged, so AddRecords still opens even if no image was added.
+                // An image that could not be saved is not added, and a message says so.
                 getScreen();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -275,6 +276,8 @@ public class Draw extends MyPrefrences {
             super.onPostExecute(result);
             try {
                 progressDialog.dismiss();
+                if (imagepath.equals(""))
+                    toastMessage(Draw.this, getString(R.string.camera_capture_error));
 
                 final Intent intent = new Intent(Draw.this, AddRecords.class);
                 intent.putExtra("JobId", str_jobId);
@@ -310,7 +313,8 @@ public class Draw extends MyPrefrences {
 
         Log.v("onActivityResult", "imagepath=" + imagepath);
         // The new image is recorded with the current AddRecords coordinates as strings.
-        AddRecords.image_list.add(new RecordsImageDTO(imagepath, AddRecords.latitude + "", AddRecords.longitude + ""));
+        if (!imagepath.equals(""))
+            AddRecords.image_list.add(new RecordsImageDTO(imagepath, AddRecords.latitude + "", AddRecords.longitude + ""));
         Log.v("AddRecords.image_list", "AddRecords.image_list=" + AddRecords.image_list.size());
         // Clears the arrows so the next Draw screen starts empty.
         DrawView.paths = new ArrayList<>();

@@ -629,7 +629,7 @@ public class HealthSafetyPolicy extends MyPrefrences implements OnClickListener 
 			// HealthPolicyTask and does nothing without it.
 			if (arrResponce == null)
 				return;
-			String pdf_url = "http://docs.google.com/gview?embedded=true&url=" + arrResponce[3];
+			String pdf_url = "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(arrResponce[3]);
 			Intent intent = new Intent(context, WebViewClass1.class);
 			Bundle extras = new Bundle();
 			extras.putString("url", pdf_url);
@@ -1205,9 +1205,9 @@ public class HealthSafetyPolicy extends MyPrefrences implements OnClickListener 
 							ivPDF.setVisibility(View.GONE);
 							webview.setVisibility(View.VISIBLE);
 							// PDFs are shown through the Google Docs viewer, with the server file
-							// URL appended as its url parameter. Other file types are loaded as an
+							// URL appended URL-encoded as its url parameter. Other file types are loaded as an
 							// image by Picasso.
-							webview.loadUrl("http://docs.google.com/gview?embedded=true&url="+pdf);
+							webview.loadUrl("http://docs.google.com/gview?embedded=true&url="+Uri.encode(pdf));
 						} else {
 							webview.setVisibility(View.GONE);
 							ivPDF.setVisibility(View.VISIBLE);

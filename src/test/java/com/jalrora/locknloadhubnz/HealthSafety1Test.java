@@ -156,7 +156,7 @@ public class HealthSafety1Test extends AppTest {
 		// Shown again: the policy screen of the record loads the uploaded file.
 		Activity again = start(HealthSafetyPolicy.class);
 		WebView web = again.findViewById(R.id.webview);
-		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith(stored.getString("PolicyPdfUrl")));
+		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith(Uri.encode(stored.getString("PolicyPdfUrl"))));
 		assertTrue(new String(new URL(stored.getString("PolicyPdfUrl")).openStream().readAllBytes()).contains("our policy"));
 	}
 
@@ -342,8 +342,8 @@ public class HealthSafety1Test extends AppTest {
 		Activity pdf = next(list);
 		assertTrue(pdf instanceof WebViewClass1);
 		String url = shadowOf((WebView) pdf.findViewById(R.id.webview)).getLastLoadedUrl();
-		assertTrue(url.startsWith("http://docs.google.com/gview?embedded=true&url=" + server.baseUrl()));
-		String file = new String(new URL(url.substring(url.indexOf("&url=") + 5)).openStream().readAllBytes());
+		assertTrue(url.startsWith("http://docs.google.com/gview?embedded=true&url=" + Uri.encode(server.baseUrl())));
+		String file = new String(new URL(Uri.decode(url.substring(url.indexOf("&url=") + 5))).openStream().readAllBytes());
 		assertTrue(file.startsWith("%PDF"));
 
 		row(rows, 0).findViewById(R.id.edit_img).performClick();

@@ -90,7 +90,7 @@ public class RecordsTest extends AppTest {
 		row(records, 0).findViewById(R.id.iv_pdf_jobrecord).performClick();
 		WebViewClass1 pdf = (WebViewClass1) next(records);
 		String url = shadowOf((WebView) pdf.findViewById(R.id.webview)).getLastLoadedUrl();
-		assertTrue(url, url.endsWith(server.table("job_records").get(id).getString("PdfFileName")));
+		assertTrue(url, url.endsWith(Uri.encode(server.table("job_records").get(id).getString("PdfFileName"))));
 
 		row(records, 0).findViewById(R.id.iv_edit_jobrecord).performClick();
 		AddRecords form = (AddRecords) next(records);
@@ -265,7 +265,7 @@ public class RecordsTest extends AppTest {
 		row(works, 0).findViewById(R.id.pdf_img).performClick();
 		WebViewClass1 pdf = (WebViewClass1) next(works);
 		String url = shadowOf((WebView) pdf.findViewById(R.id.webview)).getLastLoadedUrl();
-		String pdfUrl = url.substring(url.indexOf("url=") + 4);
+		String pdfUrl = Uri.decode(url.substring(url.indexOf("url=") + 4));
 		String text = new String(fetch(pdfUrl));
 		assertTrue(text.startsWith("%PDF"));
 	}

@@ -179,7 +179,7 @@ public class StaffTrainingTest extends AppTest {
 		assertEquals(WebViewClass1.class.getName(), pdf.getComponent().getClassName());
 		String url = pdf.getExtras().getString("url");
 		assertTrue(url.startsWith("http://docs.google.com/gview?embedded=true&url="));
-		try (InputStream in = new URL(url.substring(url.indexOf("url=") + 4)).openStream()) {
+		try (InputStream in = new URL(Uri.decode(url.substring(url.indexOf("url=") + 4))).openStream()) {
 			assertEquals("%PDF", new String(in.readNBytes(4), "US-ASCII"));
 		}
 

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -184,7 +185,7 @@ public class JobRecordsAdapter extends ArrayAdapter<JobRecordsDTO> {
 				if (!link.substring(link.lastIndexOf("/") + 1).equals("")) {
 					Intent intent = new Intent(context, WebViewClass1.class);
 					Bundle bundle = new Bundle();
-					bundle.putString("url", "http://docs.google.com/gview?embedded=true&url=" + link);
+					bundle.putString("url", "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(link));
 					intent.putExtras(bundle);
 					context.startActivity(intent);
 				} else {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -119,10 +120,10 @@ public class JobRecordsOfWorkAdapter extends ArrayAdapter<JobRecordsOfWorksDTO> 
 			@Override
 			public void onClick(View v) {
 
-				// Wraps the row's document path in the embedded viewer address so the web view can
-				// display the file.
+				// Wraps the row's document path, URL-encoded, in the embedded viewer address so the
+				// web view can display the file.
 				pdf_url = "http://docs.google.com/gview?embedded=true&url="
-						+ rowItem.getPdfname();
+						+ Uri.encode(rowItem.getPdfname());
 				String link = rowItem.getPdfname().toString();
 				// Checks the text after the last '/'. A path such as "docs/" gives "", so a toast
 				// is shown instead of the viewer. With no '/' at all, lastIndexOf is -1 and the

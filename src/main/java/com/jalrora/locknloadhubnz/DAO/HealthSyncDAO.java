@@ -142,6 +142,7 @@ public class HealthSyncDAO {
 			   e.printStackTrace();		  
 			}catch(Error e)
 			{e.printStackTrace();}					
+			finally { if (httpClient != null) httpClient.getConnectionManager().shutdown(); }
 			
 			return parseContdata(json); 
  
@@ -254,6 +255,7 @@ public class HealthSyncDAO {
 				   e.printStackTrace();		  
 				}catch(Error e)
 				{e.printStackTrace();}					
+				finally { if (httpClient != null) httpClient.getConnectionManager().shutdown(); }
 				
 				return parseContdata(json); 
 
@@ -382,6 +384,7 @@ public class HealthSyncDAO {
 				   e.printStackTrace();		  
 				}catch(Error e)
 				{e.printStackTrace();}					
+				finally { if (httpClient != null) httpClient.getConnectionManager().shutdown(); }
 				
 				return parseContdata(json); 
 
@@ -436,6 +439,7 @@ public class HealthSyncDAO {
 				   e.printStackTrace();		  
 				}catch(Error e)
 				{e.printStackTrace();}					
+				finally { if (httpClient != null) httpClient.getConnectionManager().shutdown(); }
 				
 				return parseContdata(json); 
 
@@ -476,6 +480,7 @@ public class HealthSyncDAO {
 				   e.printStackTrace();		  
 				}catch(Error e)
 				{e.printStackTrace();}					
+				finally { if (httpClient != null) httpClient.getConnectionManager().shutdown(); }
 				
 				return parseContdata(json); 
 
@@ -531,6 +536,7 @@ public class HealthSyncDAO {
 				   e.printStackTrace();		  
 				}catch(Error e)
 				{e.printStackTrace();}					
+				finally { if (httpClient != null) httpClient.getConnectionManager().shutdown(); }
 				
 				return parseContdata(json); 
 
@@ -577,6 +583,7 @@ public class HealthSyncDAO {
 				   e.printStackTrace();		  
 				}catch(Error e)
 				{e.printStackTrace();}					
+				finally { if (httpClient != null) httpClient.getConnectionManager().shutdown(); }
 				
 				return parseContdata(json); 
 
@@ -623,6 +630,7 @@ public class HealthSyncDAO {
 				   e.printStackTrace();		  
 				}catch(Error e)
 				{e.printStackTrace();}					
+				finally { if (httpClient != null) httpClient.getConnectionManager().shutdown(); }
 				
 				return parseContdata(json); 
 
@@ -666,6 +674,7 @@ public class HealthSyncDAO {
 				   e.printStackTrace();		  
 				}catch(Error e)
 				{e.printStackTrace();}					
+				finally { if (httpClient != null) httpClient.getConnectionManager().shutdown(); }
 				
 				return parseContdata(json); 
 
@@ -717,7 +726,7 @@ public class HealthSyncDAO {
         String response = null;
         HttpPost httpPost;
         HttpResponse httpResponse;
-        DefaultHttpClient httpClient;
+        DefaultHttpClient httpClient = null;
         try {
             httpClient = new DefaultHttpClient();
             httpPost = new HttpPost(serviceUrl);
@@ -748,6 +757,7 @@ public class HealthSyncDAO {
             e.printStackTrace();
             return response;
         }
+        finally { if (httpClient != null) httpClient.getConnectionManager().shutdown(); }
         Log.i(getClass().getName(), serviceUrl + " doPostAndExecute1 response :: " + json);
         response = json;
         return response;
@@ -877,6 +887,7 @@ public class HealthSyncDAO {
 				   e.printStackTrace();		  
 				}catch(Error e)
 				{e.printStackTrace();}					
+				finally { if (httpClient != null) httpClient.getConnectionManager().shutdown(); }
 				
 				return parseContdata(json);
     }

@@ -356,6 +356,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 				e.printStackTrace();
 			} catch (Error e) {
 				e.printStackTrace();
+			} finally {
+				if (httpClient != null) {
+					httpClient.getConnectionManager().shutdown();
+				}
 			}
 
 			return parseAddHealth(json);
@@ -457,6 +461,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		return parseSearchHazardsList(json);
@@ -569,6 +577,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 				e.printStackTrace();
 			} catch (Error e) {
 				e.printStackTrace();
+			} finally {
+				if (httpClient != null) {
+					httpClient.getConnectionManager().shutdown();
+				}
 			}
 
 			return parseAddSingleHealth(json);
@@ -623,6 +635,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 						e.printStackTrace();
 					} catch (Error e) {
 						e.printStackTrace();
+					} finally {
+						if (httpClient != null) {
+							httpClient.getConnectionManager().shutdown();
+						}
 					}
 
 					// Edit replies carry the same success and msg fields as add replies, so the
@@ -721,6 +737,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		return parseHealthandSafetyNextList(json);
@@ -842,6 +862,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
             e.printStackTrace();
         } catch (Error e) {
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         // Returns {success, msg}. A slot is null when its key is absent or the reply is not a JSON
         // object.
@@ -919,6 +943,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
             e.printStackTrace();
         } catch (Error e) {
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         // Returns {success, msg}, with nulls for missing keys or a non-object reply.
         return parseDeleteHealth(json);
@@ -998,6 +1026,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
             e.printStackTrace();
         } catch (Error e) {
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return parseEditHealth(json);
     }
@@ -1074,6 +1106,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
             e.printStackTrace();
         } catch (Error e) {
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         // Returns an empty list when the request fails or the reply has no "result" array.
         return parseCountryListRecord(json);
@@ -1183,6 +1219,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
             e.printStackTrace();
         } catch (Error e) {
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         // An empty list means a failed request, a non-object reply or no "result" key. The caller
         // cannot tell these apart except through MSG_FROM_SERVER.
@@ -1288,6 +1328,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
             e.printStackTrace();
         } catch (Error e) {
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         // Reuses the supervisor parser, so this reply must use the same keys.
         return parseForemanListHealth(json);
@@ -1332,6 +1376,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
             e.printStackTrace();
         } catch (Error e) {
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         // Reuses the supervisor parser for Id, Name and guidelines.
         return parseForemanListHealth(json);
@@ -1381,6 +1429,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 			// An Error is only logged. json keeps whatever this instance held before, which is
 			// null if no call has run yet, and that value is what gets parsed.
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseForemanListHealth(json);
 
@@ -1414,6 +1466,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseForemanListHealth(json);
 
@@ -1447,6 +1503,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseForemanListHealth(json);
 
@@ -1488,6 +1548,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseAddSupervisors(json);
 	}
@@ -1523,6 +1587,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseAddSupervisors(json);
 	}
@@ -1562,6 +1630,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseAddSupervisors(json);
 	}
@@ -1597,6 +1669,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseAddSupervisors(json);
 	}
@@ -1653,6 +1729,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseAddSupervisors(json);
 	}
@@ -1688,6 +1768,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseAddSupervisors(json);
 	}
@@ -2113,12 +2197,13 @@ public String[] AddStaffPhoto(String FileName,String UserId,String MyManagerId,S
  */
 public String doPostAndExecute(String method,MultipartEntity mpEntity){
     String response = null;
+    DefaultHttpClient httpClient = null;
     try{
         Log.i(TAG, "doPostAndExecute entity : 1");
          // The method parameter shadows the field of the same name; callers pass that field in.
          serviceUrl = method;
          Log.i(TAG, "method entity : 1"+method);
-        DefaultHttpClient httpClient = new DefaultHttpClient();
+        httpClient = new DefaultHttpClient();
         Log.i(TAG, "doPostAndExecute entity : 2");
         HttpPost postRequest = new HttpPost(serviceUrl);
         Log.i(TAG, "doPostAndExecute entity : 3");
@@ -2156,6 +2241,10 @@ public String doPostAndExecute(String method,MultipartEntity mpEntity){
         json = "Can't connect to server.";
         e.printStackTrace();
         return response;
+    } finally {
+        if (httpClient != null) {
+            httpClient.getConnectionManager().shutdown();
+        }
     }
     Log.i(TAG, "doPostAndExecute1 response :: "+json);
     response = json;
@@ -2208,6 +2297,10 @@ public String[] AddIncidentReport(String Id,String MyManagerId,String userId,Str
         e.printStackTrace();
     } catch (Error e) {
         e.printStackTrace();
+    } finally {
+        if (httpClient != null) {
+            httpClient.getConnectionManager().shutdown();
+        }
     }
     return parseAddSupervisors(json);
 }
@@ -2253,6 +2346,10 @@ public String[] AddInductionReport(String Id,String MyManagerId,String userId,St
         e.printStackTrace();
     } catch (Error e) {
         e.printStackTrace();
+    } finally {
+        if (httpClient != null) {
+            httpClient.getConnectionManager().shutdown();
+        }
     }
     return parseAddSupervisors(json);
 }
@@ -2292,6 +2389,10 @@ public String[] AddJobTool(String MyManagerId,String UserID,String JobId,String 
         e.printStackTrace();
     } catch (Error e) {
         e.printStackTrace();
+    } finally {
+        if (httpClient != null) {
+            httpClient.getConnectionManager().shutdown();
+        }
     }
     return parseAddSupervisors(json);
 }
@@ -2338,6 +2439,10 @@ public String[] AddCheck(String MyManagerId,String HDocument,String HPotentialHa
         e.printStackTrace();
     } catch (Error e) {
         e.printStackTrace();
+    } finally {
+        if (httpClient != null) {
+            httpClient.getConnectionManager().shutdown();
+        }
     }
     return parseAddJobCatagory(json);
 }
@@ -2432,6 +2537,10 @@ private String[] parseAddJobCatagory(String result) {
 		catch (Error e)
 		{
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		return parseAccidentInfo(json);
@@ -2552,6 +2661,10 @@ private String[] parseAddJobCatagory(String result) {
 		catch (Error e)
 		{
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		return parseAccidentImageInfo(json);
@@ -2698,6 +2811,10 @@ private String[] parseAddJobCatagory(String result) {
 		catch (Error e)
 		{
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		return parseAccidentIncidentInfo(json);
@@ -2851,6 +2968,10 @@ private String[] parseAddJobCatagory(String result) {
 		catch (Error e)
 		{
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		return parseToolboxInfo(json);
@@ -3049,6 +3170,10 @@ private String[] parseAddJobCatagory(String result) {
 		catch (Error e)
 		{
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		return parseToolboxImageInfo(json);
@@ -3190,6 +3315,10 @@ private String[] parseAddJobCatagory(String result) {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		return parseAddAccident(json);
@@ -3277,6 +3406,10 @@ private String[] parseAddJobCatagory(String result) {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		return parseInductionInfo(json);
@@ -3406,6 +3539,10 @@ private String[] parseAddJobCatagory(String result) {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		return parseInductionImageInfo(json);
@@ -3534,6 +3671,10 @@ private String[] parseAddJobCatagory(String result) {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		return parseInductionCheckInfo(json);
@@ -3649,6 +3790,10 @@ private String[] parseAddJobCatagory(String result) {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		return parseDeleteImages(json);
@@ -3695,6 +3840,10 @@ private String[] parseAddJobCatagory(String result) {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseDeleteImages(json);
 	}
@@ -3732,6 +3881,10 @@ private String[] parseAddJobCatagory(String result) {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseDeleteImages(json);
 	}
@@ -3817,6 +3970,10 @@ private String[] parseAddJobCatagory(String result) {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseAddAccident(json);
 	}
@@ -3854,6 +4011,10 @@ private String[] parseAddJobCatagory(String result) {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parsePdfInfo(json);
 	}
@@ -3925,6 +4086,10 @@ private String[] parseAddJobCatagory(String result) {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseDeleteImages(json);
 	}
@@ -3961,6 +4126,10 @@ private String[] parseAddJobCatagory(String result) {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseSiteInductionImage(json);
 	}
@@ -3993,6 +4162,10 @@ private String[] parseAddJobCatagory(String result) {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseAddAccidentImage(json);
 	}
@@ -4025,6 +4198,10 @@ private String[] parseAddJobCatagory(String result) {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parsegetTaskAnalysisImage(json);
 	}
@@ -4327,9 +4504,10 @@ private String[] parseAddJobCatagory(String result) {
         */
     public String doPostAndExecuteImage(String method, MultipartEntity entity) {
         String result = null;
+        DefaultHttpClient httpClient = null;
         try {
             serviceUrl = method;
-            DefaultHttpClient httpClient = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(serviceUrl);
             httpPost.setEntity(entity);
             HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -4351,6 +4529,10 @@ private String[] parseAddJobCatagory(String result) {
         } catch (Exception e) {
             json = "Can't connect to server.";
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return result;
     }
@@ -4423,6 +4605,10 @@ private String[] parseAddJobCatagory(String result) {
             e.printStackTrace();
         } catch (Error e) {
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return parseDeleteSiteInductionImage(json);
     }
@@ -4459,6 +4645,10 @@ private String[] parseAddJobCatagory(String result) {
             e.printStackTrace();
         } catch (Error e) {
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return parseDeleteSiteInductionImage(json);
     }
@@ -4495,6 +4685,10 @@ private String[] parseAddJobCatagory(String result) {
             e.printStackTrace();
         } catch (Error e) {
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return parseDeleteSiteInductionImage(json);
     }

@@ -120,6 +120,10 @@ public class JobDAO {
 			// the parser throw inside its own catch and return its empty result. Otherwise it
 			// holds the body from this instance's previous call.
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseJobListing(json);
 
@@ -327,6 +331,10 @@ public class JobDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseRewardList(json);
 
@@ -429,6 +437,10 @@ public class JobDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseCountryList(json);
 
@@ -541,6 +553,10 @@ public class JobDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseCatagoryList(json);
 
@@ -661,6 +677,10 @@ public class JobDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseStateList(json);
 
@@ -772,6 +792,10 @@ public class JobDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseCityList(json);
 
@@ -919,6 +943,10 @@ public class JobDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseAddJob(json);
 
@@ -996,6 +1024,10 @@ public class JobDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseAddJob(json);
 
@@ -1087,6 +1119,10 @@ public class JobDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseDeleteJob(json);
 	}
@@ -1167,6 +1203,10 @@ public class JobDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseJobInfo(json);
 
@@ -1406,6 +1446,10 @@ public class JobDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseUpdateJobStatus(json);
 
@@ -1487,6 +1531,10 @@ public class JobDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseAddJobCatagory(json);
 
@@ -1567,6 +1615,10 @@ public class JobDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		// Uses the two-slot success/msg parser, so no other keys from the EmailJob reply are read.
 		return parseAddJobCatagory(json);
@@ -1611,6 +1663,10 @@ public class JobDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseContactInfo(json);
 
@@ -1658,6 +1714,10 @@ public class JobDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		// Returns the same two-slot success/msg result as AddJobCatagory.
 		return parseAddJobCatagory(json);

@@ -350,6 +350,8 @@ nameValuePairs.add(new BasicNameValuePair("MyManagerId",MyManagerId));
 		} catch (Error e) {
 			e.printStackTrace();
 
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return parseUpdateRecords(json);
 
@@ -446,6 +448,8 @@ nameValuePairs.add(new BasicNameValuePair("MyManagerId",MyManagerId));
 		} catch (Error e) {
 			e.printStackTrace();
 
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return parseDeleteRecords(json);
 
@@ -555,6 +559,8 @@ nameValuePairs.add(new BasicNameValuePair("MyManagerId",MyManagerId));
 		} catch (Error e) {
 			e.printStackTrace();
 
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return parseAddJobRecords(json);
 
@@ -651,6 +657,8 @@ nameValuePairs.add(new BasicNameValuePair("MyManagerId",MyManagerId));
 		} catch (Error e) {
 			e.printStackTrace();
 
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return parseRecordInfo(json);
 
@@ -791,6 +799,8 @@ nameValuePairs.add(new BasicNameValuePair("MyManagerId",MyManagerId));
 		} catch (Error e) {
 			e.printStackTrace();
 
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return parseDeleteImage(json);
 
@@ -882,6 +892,8 @@ nameValuePairs.add(new BasicNameValuePair("Email",Email));
 		} catch (Error e) {
 			e.printStackTrace();
 
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return ;
 
@@ -936,6 +948,8 @@ nameValuePairs.add(new BasicNameValuePair("MyManagerId",MyManagerId));
 		} catch (Error e) {
 			e.printStackTrace();
 
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return parsePdfUpload(json);
 
@@ -1028,6 +1042,8 @@ nameValuePairs.add(new BasicNameValuePair("UserType",UserType));
 		} catch (Error e) {
 			e.printStackTrace();
 
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return parseCountryListRecord(json);
 
@@ -1159,6 +1175,8 @@ List<ContryDTO> list_cont = new ArrayList<ContryDTO>();
 		} catch (Error e) {
 			e.printStackTrace();
 
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return parseJobRecordsListing(json);
 
@@ -1225,6 +1243,8 @@ List<ContryDTO> list_cont = new ArrayList<ContryDTO>();
 
 			e.printStackTrace();
 
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return parseDeleteRecords(json);
 

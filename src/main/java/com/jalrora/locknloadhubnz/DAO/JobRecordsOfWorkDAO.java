@@ -289,6 +289,9 @@ public class JobRecordsOfWorkDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 		}
 
 		return parseCountryListRecord(json);
@@ -376,6 +379,9 @@ public class JobRecordsOfWorkDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 		}
 
 		return parseSearchList(json);
@@ -468,10 +474,11 @@ public class JobRecordsOfWorkDAO {
 		String serviceUrl = addParamToUrl(MyPrefrences.BASE_URL
 				+ "addRecordOfWork", Job_id, UserId, Title, Notes,
 				EmailMultipleReference, MyManagerId, name);
+		DefaultHttpClient httpClient = null;
 		try {
 			// These locals shadow the fields, so the httpClient and httpPost fields keep the
 			// previous call's objects. json is still overwritten.
-			DefaultHttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(serviceUrl);
 			// No entity is set, so this header describes an empty body. All data travels in the
 			// query string built by addParamToUrl.
@@ -494,6 +501,9 @@ public class JobRecordsOfWorkDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 		}
 
 		return parseAddRecordofWork(json);
@@ -599,6 +609,9 @@ public class JobRecordsOfWorkDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 		}
 
 		return parseEditRecordofWork(json);
@@ -674,6 +687,9 @@ public class JobRecordsOfWorkDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 		}
 
 		return parseRecordofWorkListData(json);
@@ -803,6 +819,9 @@ public class JobRecordsOfWorkDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 		}
 
 		return parseEditRecordofWorkList(json);
@@ -869,6 +888,9 @@ public class JobRecordsOfWorkDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 		}
 
 		return parseDeleteRecordofWork(json);
@@ -934,6 +956,9 @@ public class JobRecordsOfWorkDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 		}
 
 		return parseDeleteRecordofWorkListItem(json);
@@ -1007,6 +1032,9 @@ public class JobRecordsOfWorkDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 		}
 
 		return parseAddSingleDataonEdit(json);

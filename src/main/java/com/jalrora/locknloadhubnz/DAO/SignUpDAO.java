@@ -127,6 +127,10 @@ public class SignUpDAO {
             e.printStackTrace();
         } catch (Error e) {
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         return parseLoginInfo(json);
@@ -178,6 +182,10 @@ public class SignUpDAO {
             e.printStackTrace();
         } catch (Error e) {
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         return parseLoginInfo(json);

@@ -350,6 +350,10 @@ public class UpdateProfileDAO {
           e.printStackTrace();
       } catch (Error e) {
           e.printStackTrace();
+      } finally {
+          if (httpClient != null) {
+              httpClient.getConnectionManager().shutdown();
+          }
       }
        return parseResendEmail(json);
   }

@@ -249,6 +249,10 @@ public class WebProfileDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseBuilderProf(json);
 	}
@@ -320,6 +324,10 @@ public class WebProfileDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseCategoryListing(json);
 	}
@@ -455,6 +463,10 @@ public class WebProfileDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseCategoryDetailListing(json);
 	}
@@ -640,6 +652,10 @@ public class WebProfileDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return ParseAddCategory(json);
 	}
@@ -714,6 +730,10 @@ public class WebProfileDAO {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return ParseBuilderProfile(json);
 	}
@@ -805,6 +825,10 @@ public String[] AddBuilderWork(String useid,
 		e.printStackTrace();
 	} catch (Error e) {
 		e.printStackTrace();
+	} finally {
+		if (httpClient != null) {
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 	return ParseAddBuilderWork(json);
 }
@@ -904,6 +928,10 @@ public String[] AddBuilderWork(String useid,
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return ParseAddBuilderProfile(json);
 	}
@@ -1005,6 +1033,10 @@ public String[] AddBuilderWork(String useid,
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return ParseEditBuilderProfile(json);
 	}
@@ -1091,6 +1123,10 @@ deleteBuilderWork
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parseDeleteBuilderWork(json);
 	}

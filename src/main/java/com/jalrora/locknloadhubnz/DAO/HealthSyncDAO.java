@@ -40,8 +40,8 @@ public class HealthSyncDAO {
 	private HttpPost httpPost;
 	/**
 	 * json, serviceUrl, httpClient and httpPost are instance fields reused by every method. One
-	 * instance must not run two syncs at once. A call that ends in a caught Error without
-	 * assigning json parses the previous call's response again.
+	 * instance must not run two syncs at once. Every sync clears json first, so a call that ends
+	 * in a caught Error without assigning json parses null, not the previous call's response.
 	 */
 	private String json = null;
 	private String serviceUrl = null;	
@@ -114,6 +114,7 @@ public class HealthSyncDAO {
 		// Same request, fallback and parsing as syncMainCont. Only Email and Number are added to
 		// the body.
 		serviceUrl = MyPrefrences.BASE_URL+"sinkhealth/"+method+"?";
+		json = null;
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("MyManagerId", MyManagerId));
 		nameValuePairs.add(new BasicNameValuePair("Name", Name));		 
@@ -205,6 +206,7 @@ public class HealthSyncDAO {
 	public String[] syncSiteInduction(String MyManagerId,String UserID,String HId,String EnterOn, String JobAdd,String Con,String SubCon,String date,String str1,String str2,String Supervisor,String email)
 	{
 		serviceUrl = MyPrefrences.BASE_URL+"sinkhealth/addSiteInduction?";
+		json = null;
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		    nameValuePairs.add(new BasicNameValuePair("MyManagerId", MyManagerId));
 		   	nameValuePairs.add(new BasicNameValuePair("UserID", UserID));		   
@@ -275,6 +277,7 @@ public class HealthSyncDAO {
 			                                 String RDate,String Review,String ADate,String EnterOn)
 	{
 		serviceUrl = MyPrefrences.BASE_URL+"sinkhealth/addCheklist?";
+		json = null;
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("MyManagerId", MyManagerId));
 		nameValuePairs.add(new BasicNameValuePair("UserType", UserType));		   
@@ -396,6 +399,7 @@ public class HealthSyncDAO {
 			                       String HDate2,String HDate3,String HDate4,String HDate5,String SyncStatus )
 	{
 		serviceUrl = MyPrefrences.BASE_URL+"sinkhealth/addHazardNew?";
+		json = null;
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		    nameValuePairs.add(new BasicNameValuePair("MyManagerId", MyManagerId));
 		   	nameValuePairs.add(new BasicNameValuePair("UserType", UserType));	
@@ -449,6 +453,7 @@ public class HealthSyncDAO {
 	public String[] syncHazardRegister(String MyManagerId,String UserID,String UserType,String HealthId,String HazardId,String Email )
 	{
 		serviceUrl = MyPrefrences.BASE_URL+"sinkhealth/addhazardRegisterNew?";
+		json = null;
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		    nameValuePairs.add(new BasicNameValuePair("MyManagerId", MyManagerId));
 		   	nameValuePairs.add(new BasicNameValuePair("UserID", UserID));		   
@@ -492,6 +497,7 @@ public class HealthSyncDAO {
 			                                   String address, String EnterOn)
 	{
 		serviceUrl = MyPrefrences.BASE_URL+"sinkhealth/addhazardousSubstances?";
+		json = null;
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		    nameValuePairs.add(new BasicNameValuePair("MyManagerId", MyManagerId));
 		   	nameValuePairs.add(new BasicNameValuePair("UserID", UserID));	
@@ -546,6 +552,7 @@ public class HealthSyncDAO {
 	public String[] syncAccident(String MyManagerId,String UserID,String HId,String EName,String PName,String str1,String str2,String str3,String str4,String str5,String str6,String EnterOn)
 	{
 		serviceUrl = MyPrefrences.BASE_URL+"sinkhealth/addAccidentIncident?";
+		json = null;
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		    nameValuePairs.add(new BasicNameValuePair("MyManagerId", MyManagerId));
 		   	nameValuePairs.add(new BasicNameValuePair("UserID", UserID));	   
@@ -595,6 +602,7 @@ public class HealthSyncDAO {
 			                              String TACompleteBy,String TACompleteDate)
 	{
 		serviceUrl = MyPrefrences.BASE_URL+"sinkhealth/addTaskAnalysisMain?";
+		json = null;
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		    nameValuePairs.add(new BasicNameValuePair("MyManagerId", MyManagerId));
 		   	nameValuePairs.add(new BasicNameValuePair("UserID", UserID));	   
@@ -641,6 +649,7 @@ public class HealthSyncDAO {
 			                              String residual_risk)
 	{
 		serviceUrl = MyPrefrences.BASE_URL+"sinkhealth/addTaskAnalysisSub?";
+		json = null;
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		    nameValuePairs.add(new BasicNameValuePair("MyManagerId", MyManagerId));
 		   	nameValuePairs.add(new BasicNameValuePair("UserID", UserID));
@@ -683,6 +692,7 @@ public class HealthSyncDAO {
 	public String[] SynchealthPolicy(String MyManagerId,String UserID,String JobId,String UserType,String companyName,String image,String Email)
     {
 		serviceUrl = MyPrefrences.BASE_URL+"sinkhealth/addhealthpolicy?";
+		json = null;
 		try
 		{
 
@@ -767,6 +777,7 @@ public class HealthSyncDAO {
     		String MainConPhoto,String SAdvisorImage)
     {
     	serviceUrl = MyPrefrences.BASE_URL+"sinkhealth/addChecklistImages?";
+    	json = null;
     	
 		try
 		{
@@ -814,6 +825,7 @@ public class HealthSyncDAO {
     public String[] SyncAttendingsImages(String MyManagerId, String UserID, String Name,String personImage,String personSignature)
     {
     	serviceUrl = MyPrefrences.BASE_URL+"sinkhealth/addPersonsAttendingFirst?";
+    	json = null;
     	
 		try
 		{
@@ -854,6 +866,7 @@ public class HealthSyncDAO {
     public String[] syncPersonAttendingCheck(String MyManagerId, String UserID, String FormNum, String FMainId, String FSId,String EnterOn)
     {
     	serviceUrl = MyPrefrences.BASE_URL+"sinkhealth/addPersonsAttendingSecond?";
+    	json = null;
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("MyManagerId", MyManagerId));
 		nameValuePairs.add(new BasicNameValuePair("UserID", UserID));		   

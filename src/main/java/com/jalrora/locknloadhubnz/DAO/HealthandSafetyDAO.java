@@ -132,9 +132,9 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 	 * no "result".
 	 */
 	private List<HealthandSafetyDTO> parseHealthandSafetyListing(String json) {
-		// These item fields are declared outside the loop, so an item that lacks a key reuses the
-		// value from the item before it. For example, if item 1 has Client "A" and item 2 has no
-		// Client, item 2 also gets "A". The first item gets "" instead.
+		// These item fields are declared outside the loop and reset to "" at the start of each
+		// item, so an item that lacks a key gets "" for it. For example, if item 1 has Client "A"
+		// and item 2 has no Client, item 2 gets "".
 		String JobName 				= "";
 		String CId 					= "";
 		String CTitle 				= "";
@@ -250,6 +250,13 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 						// then ends parsing, and the list keeps only the items added before that
 						// element.
 						JSONObject objJson = data.getJSONObject(i);
+						JobName = "";
+						CId = "";
+						CTitle = "";
+						JobReferenceName = "";
+						Client = "";
+						Date = "";
+						sectionUsed = "";
 						
 						if (objJson.has("JobName")) {
 							JobName = objJson.getString("JobName");
@@ -475,8 +482,8 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 		
 		private List<ListViewDTO> parseSearchHazardsList(String json) {
 		
-		// Declared outside the loop, so an item without "Name" repeats the previous item's name;
-		// the first item gets "" instead.
+		// Declared outside the loop and reset to "" for each item, so an item without "Name" gets
+		// "".
 		String Name			= "";
 		
 		List<ListViewDTO> dto_array_list = new ArrayList<ListViewDTO>();
@@ -509,6 +516,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
 					
 					for (int i = 0; i < data.length(); i++) {
 						JSONObject objJson = data.getJSONObject(i);
+						Name = "";
 						
 						
 						if (objJson.has("Name")) {
@@ -753,8 +761,8 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
      */
     private List<NextHealthandSafetyDTO> parseHealthandSafetyNextList(String v)
     {
-        // These are declared outside the loop, so an entry that lacks a key reuses the value from
-        // the entry before it. If the first entry lacks a key, the value is "".
+        // These are declared outside the loop and reset to "" at the start of each entry, so an
+        // entry that lacks a key gets "" for it.
         String Id = "", HazardName = "", MSignotry = "", Signature = "";
         List<NextHealthandSafetyDTO> list = new ArrayList<NextHealthandSafetyDTO>();
         String s[] = new String[2];
@@ -789,6 +797,10 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
                     for (int i = 0; i < statuses.length(); i++)
                     {
                         JSONObject status = statuses.getJSONObject(i);
+                        Id = "";
+                        HazardName = "";
+                        MSignotry = "";
+                        Signature = "";
                         if (status.has("Id")) {
                             Id = status.getString("Id");
                             MyPrefrences.NSLog("Id", Id);
@@ -1121,8 +1133,8 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
      */
     private List<HealthJobDTO> parseCountryListRecord(String v)
     {
-        // Carried across loop iterations, so a missing JobName, Address or Id repeats the previous
-        // entry's value.
+        // Reset to "" at the start of each loop iteration, so a missing JobName, Address or Id
+        // gives "".
         String Id = "",JobName="",Address = "";
 
         String s[] = new String[2];
@@ -1151,6 +1163,9 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
                     for (int i = 0; i < statuses.length(); i++)
                     {
                         JSONObject status = statuses.getJSONObject(i);
+                        Id = "";
+                        JobName = "";
+                        Address = "";
                         if (status.has("Id")) {
                             Id = status.getString("Id");
                             MyPrefrences.NSLog("Id", Id);
@@ -1234,7 +1249,7 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
      * "result" array (Id, Name, guidelines).
      */
     private List<ContryDTO> parseForemanListHealth(String v) {
-        // An entry missing Name or guidelines keeps the previous entry's value.
+        // These are reset for each entry, so an entry missing Name or guidelines gets "".
         String Id = "", Name= "", guidelines= "";
         String s[] = new String[2];
         List<ContryDTO> list_cont = new ArrayList<ContryDTO>();
@@ -1260,6 +1275,9 @@ public class HealthandSafetyDAO extends RemoteRequestResponse{
                     for (int i = 0; i < statuses.length(); i++)
                     {
                         JSONObject status = statuses.getJSONObject(i);
+                        Id = "";
+                        Name = "";
+                        guidelines = "";
                         if (status.has("Id"))
                         {
                             Id = status.getString("Id");
@@ -2676,8 +2694,8 @@ private String[] parseAddJobCatagory(String result) {
 	 */
 	private List<EditToolboxImageDTO> parseAccidentImageInfo(String json2) {
 
-		// These locals are declared outside the loop. An entry that lacks a key therefore gets the
-		// value of that key from the entry before it, and "" only for the first entry.
+		// These locals are declared outside the loop and reset to "" at the start of each entry.
+		// An entry that lacks a key therefore gets "" for that key.
 		String Id="", Name="", image="", signature="", PersonChecked="", DeleteId="";
 		String[] response = new String[2];
 		List<EditToolboxImageDTO> img_list = new ArrayList<EditToolboxImageDTO>(); 
@@ -2714,6 +2732,12 @@ private String[] parseAddJobCatagory(String result) {
 						// below ends the loop. The entries added before that point are still
 						// returned.
 						JSONObject jsonObject3 = jsonArray1.getJSONObject(i);
+						Id = "";
+						Name = "";
+						image = "";
+						signature = "";
+						PersonChecked = "";
+						DeleteId = "";
 
 						if(jsonObject3.has("Id"))
 						{
@@ -2822,7 +2846,7 @@ private String[] parseAddJobCatagory(String result) {
 
 	/**
 	 * Returns one IncidentInfoDTO per "result" entry. As in the image parser, a key missing from
-	 * one entry keeps the previous entry's value.
+	 * one entry gives "" for that value.
 	 */
 	private List<IncidentInfoDTO> parseAccidentIncidentInfo(String json2) {
 
@@ -2862,6 +2886,13 @@ private String[] parseAddJobCatagory(String result) {
 					for(int i = 0; i < jsonArray1.length(); i++)
 					{
 						JSONObject jsonObject2 = jsonArray1.getJSONObject(i);
+						Id = "";
+						str1 = "";
+						str2 = "";
+						str3 = "";
+						str4 = "";
+						str5 = "";
+						str6 = "";
 
 						if(jsonObject2.has("Id"))
 						{
@@ -3185,8 +3216,8 @@ private String[] parseAddJobCatagory(String result) {
 	 */
 	private List<EditToolboxImageDTO> parseToolboxImageInfo(String json2) {
 
-		// These are declared outside the loop, so an entry missing a key keeps the previous
-		// entry's value. Only the first entry falls back to an empty string.
+		// These are declared outside the loop and reset at the start of each entry, so an entry
+		// missing a key falls back to an empty string.
 		String Id = "", Name = "", image = "", signature = "", PersonChecked = "", DeleteId = "";
 
 		String[] response = new String[2];
@@ -3218,6 +3249,12 @@ private String[] parseAddJobCatagory(String result) {
 
 					for (int j = 0; j < jarry.length(); j++) {
 						JSONObject json3 = jarry.getJSONObject(j);
+						Id = "";
+						Name = "";
+						image = "";
+						signature = "";
+						PersonChecked = "";
+						DeleteId = "";
 
 						if (json3.has("Id")) {
 
@@ -3555,8 +3592,8 @@ private String[] parseAddJobCatagory(String result) {
 	 */
 	private List<EditToolboxImageDTO> parseInductionImageInfo(String json2) {
 
-		// As above, these live outside the loop, so an entry missing a key inherits the previous
-		// entry's value.
+		// As above, these live outside the loop and are reset for each entry, so an entry missing
+		// a key gets "".
 		String Id = "", Name = "", image = "", signature = "", PersonChecked = "", DeleteId = "";
 
 		String[] response = new String[7];
@@ -3590,6 +3627,12 @@ private String[] parseAddJobCatagory(String result) {
 
 					for (int j = 0; j < jarry.length(); j++) {
 						JSONObject json3 = jarry.getJSONObject(j);
+						Id = "";
+						Name = "";
+						image = "";
+						signature = "";
+						PersonChecked = "";
+						DeleteId = "";
 
 						if (json3.has("Id")) {
 
@@ -3687,8 +3730,8 @@ private String[] parseAddJobCatagory(String result) {
 	 */
 	private List<ChecklistDTO> parseInductionCheckInfo(String json2) {
 
-		// These are shared across loop iterations, so a missing key repeats the previous item's
-		// value.
+		// These are shared across loop iterations and reset at the start of each one, so a
+		// missing key gives "".
 		String Id = "", str1 = "", st2 = "";
 		List<EditToolboxImageDTO> img_list = new ArrayList<EditToolboxImageDTO>();
 		String[] response = new String[7];
@@ -3722,6 +3765,9 @@ private String[] parseAddJobCatagory(String result) {
 
 					for (int j = 0; j < jarry.length(); j++) {
 						JSONObject json3 = jarry.getJSONObject(j);
+						Id = "";
+						str1 = "";
+						st2 = "";
 
 						if (json3.has("Id")) {
 
@@ -4239,6 +4285,8 @@ private String[] parseAddJobCatagory(String result) {
 					JSONArray jsonArray = jsonObject.getJSONArray("InductionIamgeArray");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+						Id = "";
+						ImageName = "";
 						if (jsonObject2.has("Id")) {
 							Id = jsonObject2.getString("Id");
 							MyPrefrences.NSLog("Id", Id);
@@ -4293,6 +4341,8 @@ private String[] parseAddJobCatagory(String result) {
 					JSONArray jsonArray = jsonObject.getJSONArray("InductionIamgeArray");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+						Id = "";
+						ImageName = "";
 						if (jsonObject2.has("Id")) {
 							Id = jsonObject2.getString("Id");
 							MyPrefrences.NSLog("Id", Id);
@@ -4322,8 +4372,8 @@ private String[] parseAddJobCatagory(String result) {
      * none.
      */
     private List<SiteInductionImageDTO> parseSiteInductionImage(String jsonText) {
-        // These hold their values across loop passes. An element without Id or ImageName reuses
-        // the previous element's value, or "" for the first one.
+        // These are reset to "" at the start of each loop pass. An element without Id or
+        // ImageName gets "" for it.
         String Id = "", ImageName = "";
         String response[] = new String[7];
         List<SiteInductionImageDTO> img_list = new ArrayList<SiteInductionImageDTO>();
@@ -4346,6 +4396,8 @@ private String[] parseAddJobCatagory(String result) {
                     JSONArray jsonArray = jsonObject.getJSONArray("InductionIamgeArray");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                        Id = "";
+                        ImageName = "";
                         if (jsonObject2.has("Id")) {
                             Id = jsonObject2.getString("Id");
                             MyPrefrences.NSLog("Id", Id);

@@ -1053,10 +1053,9 @@ public class HealthandSafetyNewDAO implements BaseInterface {
      * the size before get(0).
      */
     private List<AnalysisMainDTO> parseTaskAnalysisInfo(String jsonString) {
-        // These locals are declared once for the whole response and are never reset inside the
-        // loops. An entry that lacks a key therefore reuses the value from the entry before it,
-        // and only the first entry falls back to "". For example, if entry 0 has PPEName "Gloves"
-        // and entry 1 has no PPEName, both rows carry "Gloves".
+        // These locals are declared once for the whole response and are reset to "" at the start
+        // of each loop entry. An entry that lacks a key therefore falls back to "". For example,
+        // if entry 0 has PPEName "Gloves" and entry 1 has no PPEName, row 1 carries "".
         String Success = "", Msg = "", SubTask = "";
         String taskDropdId = "", taskName = "";
         String PPEId = "", PPEName = "";
@@ -1091,6 +1090,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("taskDropdwonArray");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        taskDropdId = "";
+                        taskName = "";
                         if (c.has("taskDropdId"))
                             taskDropdId = c.getString("taskDropdId");
                         if (c.has("taskName"))
@@ -1102,6 +1103,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("PPEDropArray");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        PPEId = "";
+                        PPEName = "";
                         if (c.has("PPEId"))
                             PPEId = c.getString("PPEId");
                         if (c.has("PPEName"))
@@ -1113,6 +1116,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("TBEDropArray");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        TBEId = "";
+                        TBEName = "";
                         if (c.has("TBEId"))
                             TBEId = c.getString("TBEId");
                         if (c.has("TBEName"))
@@ -1124,6 +1129,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("potentialDropArray");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        PotSignHazardId = "";
+                        PotSignHazardName = "";
                         if (c.has("PotSignHazardId"))
                             PotSignHazardId = c.getString("PotSignHazardId");
                         if (c.has("PotSignHazardName"))
@@ -1135,6 +1142,16 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("TaskListArray");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        TaskTitle = "";
+                        TaskMainId = "";
+                        TADate = "";
+                        TAAddress = "";
+                        TAEmployer = "";
+                        TAPPE = "";
+                        TATBE = "";
+                        TACompleteBy = "";
+                        TACompleteDate = "";
+                        TAPlant = "";
                         taskAnnalysisLIst = new ArrayList<>();
                         if (c.has("TaskTitle"))
                             TaskTitle = c.getString("TaskTitle");
@@ -1156,14 +1173,20 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                             TACompleteDate = c.getString("TACompleteDate");
                         if (c.has("TAPlant"))
                             TAPlant = c.getString("TAPlant");
-                        // Sub-rows use the same never-reset locals, so a sub-row missing
-                        // ControlMethod reuses the previous sub-row's value, even one from an
-                        // earlier task.
+                        // Sub-row locals are reset at the start of each sub-row, so a sub-row
+                        // missing ControlMethod gets "".
                         if (c.has("TaskListSubArray")) {
                             Log.i(getClass().getName(), "XYZ 1 : " + c.optString("TaskListSubArray"));
                             JSONArray jarry1 = c.getJSONArray("TaskListSubArray");
                             for (int d = 0; d < jarry1.length(); d++) {
                                 JSONObject c1 = jarry1.getJSONObject(d);
+                                SubTask = "";
+                                TaskListSubId = "";
+                                SeqStepJob = "";
+                                PotSignHazard = "";
+                                ControlMethod = "";
+                                level_control = "";
+                                residual_ris = "";
                                 if (c1.has("SubTitleTask"))
                                     SubTask = c1.getString("SubTitleTask");
                                 if (c1.has("TaskListSubId"))
@@ -1269,7 +1292,7 @@ public class HealthandSafetyNewDAO implements BaseInterface {
 
 
     /**
-     * Reads the rows of one hazard register entry. Constructor fields carry over between rows, as
+     * Reads the rows of one hazard register entry. Constructor fields are reset for each row, as
      * in the other loops with shared locals.
      */
     private List<HazardRegisterSingleDTO> parsegetSingleHazardRegister(String jsonString) {
@@ -1291,6 +1314,23 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("result");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        hazardcheck = "";
+                        Hid = "";
+                        ManagerId = "";
+                        HazardMainId = "";
+                        HDocument = "";
+                        HPotentialHarm = "";
+                        HSignificantRisk = "";
+                        HEleminate = "";
+                        HIsolate = "";
+                        HMinimise = "";
+                        HControl = "";
+                        HTrainingRequired = "";
+                        HDate1 = "";
+                        HDate2 = "";
+                        HDate3 = "";
+                        HDate4 = "";
+                        HDate5 = "";
                         if (c.has("hazardcheck"))
                             hazardcheck = c.getString("hazardcheck");
                         if (c.has("Hid"))
@@ -1332,7 +1372,7 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                                 HEleminate, HIsolate, HMinimise, HControl, HTrainingRequired, HDate1,
                                 HDate2, HDate3, HDate4, HDate5);
                         // Suggestion fields go through setters on a new DTO for each row, so
-                        // unlike the constructor arguments above they do not carry over from
+                        // like the constructor arguments above they do not carry over from
                         // earlier rows.
                         if (c.has("Suggestion"))
                             dto.setSuggestion(c.getString("Suggestion"));
@@ -1351,8 +1391,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
 
 
     /**
-     * Reads the whole hazard register. Row fields carry over between rows when a key is missing,
-     * as in parseTaskAnalysisInfo.
+     * Reads the whole hazard register. Row fields are reset for each row, so a missing key gives
+     * "", as in parseTaskAnalysisInfo.
      */
     private List<HazardMainDTO> parseHazardInfo(String jsonString) {
         List<HazardMainDTO> listDTO = new ArrayList<>();
@@ -1379,6 +1419,24 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("result");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        hazardcheck = "";
+                        Hid = "";
+                        ManagerId = "";
+                        HazardMainId = "";
+                        HDocument = "";
+                        HPotentialHarm = "";
+                        HSignificantRisk = "";
+                        HEleminate = "";
+                        HIsolate = "";
+                        HMinimise = "";
+                        HControl = "";
+                        HTrainingRequired = "";
+                        HDate1 = "";
+                        HDate2 = "";
+                        HDate3 = "";
+                        HDate4 = "";
+                        HDate5 = "";
+                        Suggestion = "";
                         if (c.has("hazardcheck"))
                             hazardcheck = c.getString("hazardcheck");
                         if (c.has("Hid"))
@@ -1413,8 +1471,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                             HDate4 = c.getString("HDate4");
                         if (c.has("HDate5"))
                             HDate5 = c.getString("HDate5");
-                        // Suggestion is a local declared outside the loop, so a row without it
-                        // inherits the previous row's text.
+                        // Suggestion is a local declared outside the loop and reset for each
+                        // row, so a row without it gets "".
                         if (c.has("Suggestion"))
                             Suggestion = c.getString("Suggestion");
                         listinfo.add(new HazardInfoDTO(hazardcheck, Hid, ManagerId, HazardMainId, HDocument,
@@ -1736,6 +1794,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("PPEDropArray");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        PPEId = "";
+                        PPEName = "";
                         if (c.has("PPEId"))
                             PPEId = c.getString("PPEId");
                         if (c.has("PPEName"))
@@ -1780,6 +1840,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("potentialDropArray");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        PotSignHazardId = "";
+                        PotSignHazardName = "";
                         if (c.has("PotSignHazardId"))
                             PotSignHazardId = c.getString("PotSignHazardId");
                         if (c.has("PotSignHazardName"))
@@ -1824,6 +1886,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("TBEDropArray");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        TBEId = "";
+                        TBEName = "";
                         if (c.has("TBEId"))
                             TBEId = c.getString("TBEId");
                         if (c.has("TBEName"))
@@ -1907,8 +1971,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
 
 
     /**
-     * Reads the full substance list with its header fields. Row fields carry over between rows
-     * when a key is missing.
+     * Reads the full substance list with its header fields. Row fields are reset for each row,
+     * so a missing key gives "".
      */
     private List<HazardSubstanceMainDTO> parseHazardousSubstancesInfo(String jsonString) {
         String[] arrResp = new String[5];
@@ -1945,6 +2009,15 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("result");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        HSubsId = "";
+                        Material = "";
+                        Supplier = "";
+                        HazardPotential = "";
+                        ClothingRequired = "";
+                        Date = "";
+                        ReviewDate = "";
+                        SaferAlternative = "";
+                        ActionRecommended = "";
                         if (c.has("HSubsId"))
                             HSubsId = c.getString("HSubsId");
                         if (c.has("Material"))
@@ -2028,9 +2101,9 @@ public class HealthandSafetyNewDAO implements BaseInterface {
      */
     private HealthLocalDataDTO parseHealthSpinnerData(String jsonString) {
 
-        // id and name are shared by every Id/Name array parsed below, not just one. An item
-        // missing "Id" in SubConInfoArray therefore reuses the last Id read from MainConInfo, or
-        // from whichever array ran before it.
+        // id and name are shared by every Id/Name array parsed below, not just one. They are
+        // reset to "" at the start of each item, so an item missing "Id" in SubConInfoArray gets
+        // "", not the last Id read from MainConInfo or from whichever array ran before it.
         String id = "", name = "", imageId = "", attendingName = "", image = "";
         String hazardId = "", hazardName = "", HDocument = "", HPotentialHarm = "", HSignificantRisk = "", HEleminate = "", HIsolate = "", HMinimise = "", HControl = "", HTrainingRequired = "", HDate1 = "", HDate2 = "", HDate3 = "", HDate4 = "", HDate5 = "", Suggestion = "";
 
@@ -2073,6 +2146,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("MainConInfo");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        id = "";
+                        name = "";
                         if (c.has("Id")) {
                             id = c.getString("Id");
                             MyPrefrences.NSLog("Id", id);
@@ -2093,6 +2168,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry2 = jsonObject.getJSONArray("SubConInfoArray");
                     for (int x = 0; x < jarry2.length(); x++) {
                         JSONObject y = jarry2.getJSONObject(x);
+                        id = "";
+                        name = "";
                         if (y.has("Id")) {
                             id = y.getString("Id");
                             MyPrefrences.NSLog("Id", id);
@@ -2111,6 +2188,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("SupervisorInfoArray");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        id = "";
+                        name = "";
                         if (c.has("Id")) {
                             id = c.getString("Id");
                             MyPrefrences.NSLog("Id", id);
@@ -2129,6 +2208,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("IncidentInfoArray");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        id = "";
+                        name = "";
                         if (c.has("Id")) {
                             id = c.getString("Id");
                             MyPrefrences.NSLog("Id", id);
@@ -2146,6 +2227,22 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("HazardInfoArray");
                     for (int x = 0; x < jarry.length(); x++) {
                         JSONObject y = jarry.getJSONObject(x);
+                        hazardId = "";
+                        hazardName = "";
+                        HDocument = "";
+                        HPotentialHarm = "";
+                        HSignificantRisk = "";
+                        HEleminate = "";
+                        HIsolate = "";
+                        HMinimise = "";
+                        HControl = "";
+                        HTrainingRequired = "";
+                        HDate1 = "";
+                        HDate2 = "";
+                        HDate3 = "";
+                        HDate4 = "";
+                        HDate5 = "";
+                        Suggestion = "";
                         if (y.has("Id"))
                             hazardId = y.getString("Id");
                         if (y.has("Name"))
@@ -2193,6 +2290,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("PPEInfoArray");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        id = "";
+                        name = "";
                         if (c.has("Id")) {
                             id = c.getString("Id");
                             MyPrefrences.NSLog("Id", id);
@@ -2210,6 +2309,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("TBEInfoArray");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        id = "";
+                        name = "";
                         if (c.has("Id")) {
                             id = c.getString("Id");
                             MyPrefrences.NSLog("Id", id);
@@ -2228,6 +2329,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("PotentialInfoArray");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        id = "";
+                        name = "";
                         if (c.has("Id")) {
                             id = c.getString("Id");
                             MyPrefrences.NSLog("Id", id);
@@ -2245,6 +2348,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("InductionInfoArray");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        id = "";
+                        name = "";
                         if (c.has("Id")) {
                             id = c.getString("Id");
                             MyPrefrences.NSLog("Id", id);
@@ -2260,11 +2365,14 @@ public class HealthandSafetyNewDAO implements BaseInterface {
 
 
                 // Attending rows use their own locals, so they do not share values with the id and
-                // name used above. They still carry over between attending rows.
+                // name used above. They are reset at the start of each attending row too.
                 if (jsonObject.has("PersonAttendingInfoArray")) {
                     JSONArray jarry = jsonObject.getJSONArray("PersonAttendingInfoArray");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        imageId = "";
+                        attendingName = "";
+                        image = "";
 
                         if (c.has("Id"))
                             imageId = c.getString("Id");
@@ -2705,6 +2813,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("taskDropdwonArray");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        taskDropdId = "";
+                        taskName = "";
                         if (c.has("taskDropdId"))
                             taskDropdId = c.getString("taskDropdId");
                         if (c.has("taskName"))
@@ -2716,6 +2826,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("PPEDropArray");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        PPEId = "";
+                        PPEName = "";
                         if (c.has("PPEId"))
                             PPEId = c.getString("PPEId");
                         if (c.has("PPEName"))
@@ -2727,6 +2839,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("TBEDropArray");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        TBEId = "";
+                        TBEName = "";
                         if (c.has("TBEId"))
                             TBEId = c.getString("TBEId");
                         if (c.has("TBEName"))
@@ -2738,6 +2852,8 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                     JSONArray jarry = jsonObject.getJSONArray("potentialDropArray");
                     for (int s = 0; s < jarry.length(); s++) {
                         JSONObject c = jarry.getJSONObject(s);
+                        PotSignHazardId = "";
+                        PotSignHazardName = "";
                         if (c.has("PotSignHazardId"))
                             PotSignHazardId = c.getString("PotSignHazardId");
                         if (c.has("PotSignHazardName"))
@@ -2752,7 +2868,7 @@ public class HealthandSafetyNewDAO implements BaseInterface {
                         Log.i(getClass().getName(), s + "VKS : " + c.toString());
                         TaskAnalysisDTONew dto = new TaskAnalysisDTONew();
                         // optString gives "" for any missing key, so values never carry over
-                        // between rows here, unlike in parseTaskAnalysisInfo.
+                        // between rows here, as in parseTaskAnalysisInfo.
                         dto.setId(c.optString("TaskMainId"));
                         dto.setName(c.optString("TaskTitle"));
                         dto.setDate(c.optString("TADate"));

@@ -227,6 +227,14 @@ public class JobDAO {
 
 					for (i = 0; i < jsarraycheck.length(); i++) {
 						JSONObject jsonUpdate = jsarraycheck.getJSONObject(i);
+						Jid = "";
+						JobName = "";
+						CustomerName = "";
+						LastUpdate = "";
+						JobReferenceName = "";
+						Status = "";
+						Latitude = "";
+						Longitude = "";
 
 						if (jsonUpdate.has("Jid")) {
 							Jid = jsonUpdate.getString("Jid");
@@ -261,10 +269,10 @@ public class JobDAO {
 							Longitude = jsonUpdate.getString("Longitude");
 							MyPrefrences.NSLog("Longitude", Longitude);
 						}
-						// Row fields are declared outside the loop, so a row that lacks a key
-						// reuses the previous row's value for it, and only the first row falls
-						// back to an empty string. The arguments follow the JobListDTO constructor
-						// order, which puts JobReferenceName before Status.
+						// Row fields are declared outside the loop and reset at the start of each
+						// row, so a row that lacks a key falls back to an empty string for it. The
+						// arguments follow the JobListDTO constructor order, which puts
+						// JobReferenceName before Status.
 						list_cont.add(new JobListDTO(Jid, JobName,
 								CustomerName, LastUpdate, JobReferenceName,
 								Status, Latitude, Longitude));
@@ -371,13 +379,14 @@ public class JobDAO {
 
 					for (i = 0; i < jsarraycheck.length(); i++) {
 						JSONObject jsonUpdate = jsarraycheck.getJSONObject(i);
+						image_name = "";
 
 						if (jsonUpdate.has("image_name")) {
 							image_name = jsonUpdate.getString("image_name");
 							MyPrefrences.NSLog("image_name", image_name);
 						}
 
-						// An entry without "image_name" repeats the previous entry's name.
+						// An entry without "image_name" gets an empty name.
 						list_cont.add(new RewardListDTO(image_name));
 
 					}
@@ -483,6 +492,8 @@ public class JobDAO {
 
 					for (i = 0; i < jsarraycheck.length(); i++) {
 						JSONObject jsonUpdate = jsarraycheck.getJSONObject(i);
+						Id = "";
+						JobName = "";
 
 						if (jsonUpdate.has("Id")) {
 							Id = jsonUpdate.getString("Id");
@@ -494,7 +505,7 @@ public class JobDAO {
 							MyPrefrences.NSLog("JobName", JobName);
 						}
 
-						// A missing Id or JobName carries over from the previous entry.
+						// A missing Id or JobName gives "", since both are reset for each entry.
 						list_cont.add(new ContryDTO(Id, JobName));
 
 					}
@@ -606,6 +617,8 @@ public class JobDAO {
 						for (i = 0; i < jsarraycheck.length(); i++) {
 							JSONObject jsonUpdate = jsarraycheck
 									.getJSONObject(i);
+							CatId = "";
+							CatName = "";
 
 							if (jsonUpdate.has("CId")) {
 								CatId = jsonUpdate.getString("CId");
@@ -617,8 +630,8 @@ public class JobDAO {
 								MyPrefrences.NSLog("CName", CatName);
 							}
 
-							// An entry missing CId or CName repeats the previous entry's value for
-							// it.
+							// An entry missing CId or CName gets "" for it, since both are reset
+							// for each entry.
 							list_cat.add(new CatDTO(CatId, CatName));
 
 						}
@@ -723,6 +736,8 @@ public class JobDAO {
 
 					for (i = 0; i < jsarraycheck.length(); i++) {
 						JSONObject jsonUpdate = jsarraycheck.getJSONObject(i);
+						SName = "";
+						SId = "";
 
 						if (jsonUpdate.has("SName")) {
 							SName = jsonUpdate.getString("SName");
@@ -838,6 +853,8 @@ public class JobDAO {
 
 					for (i = 0; i < jsarraycheck.length(); i++) {
 						JSONObject jsonUpdate = jsarraycheck.getJSONObject(i);
+						CId = "";
+						CyName = "";
 
 						if (jsonUpdate.has("CId")) {
 							CId = jsonUpdate.getString("CId");

@@ -1049,8 +1049,8 @@ nameValuePairs.add(new BasicNameValuePair("UserType",UserType));
 
 	}
 	/**
-	 * Each "result" entry becomes a ContryDTO(Id, JobName). An entry missing a key reuses the
-	 * previous entry's value.
+	 * Each "result" entry becomes a ContryDTO(Id, JobName). An entry missing a key gives "" for
+	 * that value.
 	 */
 	private List<ContryDTO> parseCountryListRecord(String jsonString) 
 	{
@@ -1092,6 +1092,7 @@ List<ContryDTO> list_cont = new ArrayList<ContryDTO>();
 					for(int i = 0; i < Array.length(); i++)
 					{
 						JSONObject jsonObj2 = Array.getJSONObject(i);
+						Id=""; JobName="";
 
 						if (jsonObj2.has("Id")) {
 							Id = jsonObj2.getString("Id");

@@ -301,7 +301,7 @@ public class JobRecordsOfWorkDAO {
 	// Parsing the work drop-down list
 	private List<ContryDTO> parseCountryListRecord(String responseBody) {
 
-		// Id and Name carry over between items, so an entry without Name repeats the previous one.
+		// Id and Name are reset for each item, so an entry without Name gets "".
 		String Id = "";
 		String Name = "";
 		String[] response = new String[2];
@@ -326,6 +326,8 @@ public class JobRecordsOfWorkDAO {
 					JSONArray jsonArray = jsonObject.getJSONArray("result");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonObject3 = jsonArray.getJSONObject(i);
+						Id = "";
+						Name = "";
 						if (jsonObject3.has("Id")) {
 							Id = jsonObject3.getString("Id");
 							MyPrefrences.NSLog("Id", Id);
@@ -390,8 +392,7 @@ public class JobRecordsOfWorkDAO {
 
 	// Parsing Search List Data
 	private List<ListViewDTO> parseSearchList(String responseBody) {
-		// Name carries over between items. An item without Name adds another DTO with the previous
-		// name, or "" if it is first.
+		// Name is reset for each item. An item without Name adds another DTO with the name "".
 		String Name = "";
 		List<ListViewDTO> list = new ArrayList<ListViewDTO>();
 		String[] response = new String[3];
@@ -415,6 +416,7 @@ public class JobRecordsOfWorkDAO {
 					JSONArray jsonArray = jsonObject.getJSONArray("result");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+						Name = "";
 						if (jsonObject2.has("Name")) {
 							Name = jsonObject2.getString("Name");
 							MyPrefrences.NSLog("Name", Name);
@@ -698,7 +700,7 @@ public class JobRecordsOfWorkDAO {
 
 	// Parsing RecordofWorkListData(EditPage)
 	private List<EditListDTO> parseRecordofWorkListData(String responseBody) {
-		// Values carry over between items as in parseJobRecordsListing. EditListDTO takes Name,
+		// Values are reset for each item as in parseJobRecordsListing. EditListDTO takes Name,
 		// Description, PartOfWorks, Status, Id, WhichPart, WithWho, Note, which differs from the
 		// read order here, so the constructor call must follow the DTO's parameter order.
 		String Id = "";
@@ -733,6 +735,14 @@ public class JobRecordsOfWorkDAO {
 					JSONArray jsonArray = jsonObject.getJSONArray("Multiple");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+						Id = "";
+						Name = "";
+						Description = "";
+						Status = "";
+						PartOfWorks = "";
+						WhichPart = "";
+						WithWho = "";
+						Note = "";
 
 						if (jsonObject2.has("Id")) {
 							Id = jsonObject2.getString("Id");

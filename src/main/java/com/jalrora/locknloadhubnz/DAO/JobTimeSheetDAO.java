@@ -104,8 +104,8 @@ public class JobTimeSheetDAO {
 	 */
 	private List<JobTimeSheetDTO> parseJobTimeSheetListing(String responseJson) {
 
-		// These are declared outside the row loop, so a row missing a key keeps the value from the
-		// previous row. Only the first row falls back to "" for a missing key.
+		// These are declared outside the row loop and reset at the start of each row, so a row
+		// missing a key falls back to "" for it.
 		String id = "", JobName = "", Date = "", UserName = "", StartTime = "", EndTime = "",Leave = "",Hour = "",Notes = "",EndNote = "",LunchNote = "";
 		String[] response = new String[11];
 		List<JobTimeSheetDTO> newsList = new ArrayList<JobTimeSheetDTO>();
@@ -195,6 +195,17 @@ public class JobTimeSheetDAO {
 					JSONArray jnewsList = jsonObject.getJSONArray("result");
 					for (int i = 0; i < jnewsList.length(); i++) {
 						JSONObject obj1 = jnewsList.getJSONObject(i);
+						id = "";
+						JobName = "";
+						Date = "";
+						UserName = "";
+						StartTime = "";
+						EndTime = "";
+						Leave = "";
+						Hour = "";
+						Notes = "";
+						LunchNote = "";
+						EndNote = "";
 
 						// getString returns numeric values as their text, so numeric ids and hours
 						// arrive as strings.
@@ -425,6 +436,8 @@ public class JobTimeSheetDAO {
 					JSONArray jnewsList = jsonObject.getJSONArray("result");
 					for (int i = 0; i < jnewsList.length(); i++) {
 						JSONObject obj1 = jnewsList.getJSONObject(i);
+						DiaryId = "";
+						DiaryName = "";
 
 						// The reply spells these keys DairyId and DairyName. The lookups must use
 						// that exact spelling even though the log tags say Diary.
@@ -437,8 +450,8 @@ public class JobTimeSheetDAO {
 							MyPrefrences.NSLog("DiaryName",DiaryName);
 						}
 
-						// A row missing DairyId or DairyName reuses the previous row's value, as
-						// in the other list parsers.
+						// A row missing DairyId or DairyName gets "" for it, as in the other list
+						// parsers.
 						JobTimeSheetDTO jobTimeSheetDTO = new JobTimeSheetDTO(DiaryId,DiaryName);
 						newsList.add(jobTimeSheetDTO);
 					}
@@ -525,6 +538,8 @@ public class JobTimeSheetDAO {
 					JSONArray jnewsList = jsonObject.getJSONArray("result");
 					for (int i = 0; i < jnewsList.length(); i++) {
 						JSONObject obj1 = jnewsList.getJSONObject(i);
+						Jid = "";
+						JobName = "";
 
 						if (obj1.has("Id")) {
 							Jid = obj1.getString("Id");
@@ -803,6 +818,8 @@ public class JobTimeSheetDAO {
 					for (int i = 0; i < json_country.length(); i++) {
 
 						JSONObject json_country_CM = json_country.getJSONObject(i);
+						Id = "";
+						JobName = "";
 
 						if (json_country_CM.has("Id")) {
 							Id = json_country_CM.getString("Id");
@@ -901,6 +918,8 @@ public class JobTimeSheetDAO {
 					for (int i = 0; i < json_country.length(); i++) {
 
 						JSONObject json_country_CM = json_country.getJSONObject(i);
+						Id = "";
+						lunchtime = "";
 
 						// This endpoint uses lowercase keys "id" and "lunchtime", unlike the "Id"
 						// used by the other replies.

@@ -165,11 +165,15 @@ public class StaffListingDAO {
 				
 				if (jsonObject_staff.has("result"))	{	
 					JSONArray jsonArray = jsonObject_staff.getJSONArray("result");
-					// The item variables are declared outside the loop. An item missing a key
-					// therefore reuses the previous item's value for that key. Only the first item
-					// falls back to the empty string.
+					// The item variables are declared outside the loop and reset at the start of
+					// each item. An item missing a key therefore falls back to the empty string.
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+						Id = "";
+						Hazard = "";
+						Trainer = "";
+						Employer = "";
+						PdfFileName = "";
 						
 						if (jsonObject1.has("Id")) {
 							Id = jsonObject1.getString("Id");
@@ -354,12 +358,17 @@ public class StaffListingDAO {
 					
 				}
 				
-				// Values missing from an item carry over from the previous item, as in
-				// parseStaffListing.
+				// Values missing from an item fall back to "", as in parseStaffListing.
 				if (jsonObject_staff.has("PersonAttending"))	{	
 					JSONArray jsonArray = jsonObject_staff.getJSONArray("PersonAttending");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+						ImageId = "";
+						Name = "";
+						image = "";
+						signature = "";
+						PersonChecked = "";
+						DeleteId = "";
 						
 						if (jsonObject1.has("Id")) {
 							// The item's Id is stored as ImageId and passed fourth to the
@@ -641,8 +650,8 @@ public class StaffListingDAO {
 	}
 
 	/**
-	 * Returns one TrainingDTO per element of Multiple. Keys missing from an item carry over from
-	 * the previous item.
+	 * Returns one TrainingDTO per element of Multiple. Keys missing from an item give "" for
+	 * that value.
 	 */
 	private List<TrainingDTO> parseStaffMultipleInfo(String json) {			
 		String SId = "",Description = "",PPEUsed = "",Date = "",TrainingComment = "";
@@ -657,6 +666,11 @@ public class StaffListingDAO {
 					JSONArray jsonArray = jsonObject_staff.getJSONArray("Multiple");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+						SId = "";
+						Description = "";
+						PPEUsed = "";
+						Date = "";
+						TrainingComment = "";
 					
 						if (jsonObject1.has("SId")) {
 							SId = jsonObject1.getString("SId");
@@ -941,6 +955,10 @@ public class StaffListingDAO {
 					JSONArray jsonArray = jsonObject_staff.getJSONArray("Result");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+						Details = "";
+						PPEUsed = "";
+						Date = "";
+						trainingComment = "";
 						
 						if (jsonObject1.has("Details")) {
 							Details = jsonObject1.getString("Details");

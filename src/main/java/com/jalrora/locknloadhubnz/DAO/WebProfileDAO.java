@@ -407,6 +407,7 @@ public class WebProfileDAO {
 					JSONArray jsonObject2 = jsonObject.getJSONArray("result");
 					for (int i = 0; i < jsonObject2.length(); i++) {
 						JSONObject jobj = jsonObject2.getJSONObject(i);
+						Id = ""; CategoryName = "";
 						if (jobj.has("Id")) {
 							Id = String.valueOf(jobj.getString("Id"));
 							MyPrefrences.NSLog("Id", Id);

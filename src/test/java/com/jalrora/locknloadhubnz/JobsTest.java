@@ -75,6 +75,14 @@ public class JobsTest extends AppTest {
 		assertFalse(shown(list(search)));
 		click(search, R.id.iv_cross_search);
 		assertEquals("11", text(search, R.id.tv_record_count_search));
+
+		// a search typed on the second page looks from the first
+		click(search, R.id.btn_next_search);
+		type(search, R.id.et_search, "harb");
+		idle();
+		assertEquals("1", text(search, R.id.tv_record_count_search));
+		assertEquals("Harbour bridge", rowText(search, 0, R.id.tv_list_item_mng_jobs));
+		assertFalse(shown(search.findViewById(R.id.btn_prev_search)));
 	}
 
 	@Test
@@ -141,6 +149,7 @@ public class JobsTest extends AppTest {
 	public void managerEditsAJobFromItsRow() throws Exception {
 		Activity dashboard = manager("0221000004");
 		addJob("0221000004", "Old name", "-41.29", "174.78");
+		JSONObject job = server.table("jobs").first("JobName", "Old name");
 		Activity search = menu(dashboard, "Search Jobs");
 		row(search, 0).findViewById(R.id.iv_edit_listitem_mng_jobs).performClick();
 		Activity edit = next(search);
@@ -154,15 +163,15 @@ public class JobsTest extends AppTest {
 		assertEquals("Please select catagory.", lastToast());
 		assertEquals(calls, server.calls.size());
 		select(edit, R.id.spinner_catagory_editjob, 1);
-		type(edit, R.id.et_jobname_editjob, "New name");
+		type(edit, R.id.et_jobname_editjob, "Café Māori");
 		type(edit, R.id.et_job_city_editjob, "Wellington");
 		click(edit, R.id.btn_update_editjob);
 		assertEquals("Job updated successfully.", lastToast());
-		JSONObject job = server.table("jobs").first("JobName", "New name");
+		assertEquals("Café Māori", job.getString("JobName"));
 		assertEquals("Wellington", job.getString("JobCity"));
 		assertEquals("-41.29", job.getString("Latitude"));
 		assertEquals("General", job.getString("CName"));
-		assertEquals("New name", rowText(next(edit), 0, R.id.tv_list_item_mng_jobs));
+		assertEquals("Café Māori", rowText(next(edit), 0, R.id.tv_list_item_mng_jobs));
 	}
 
 	@Test

@@ -167,6 +167,15 @@ public class HealthSafetyOfflineTest extends AppTest {
 		assertTrue(ticked(person, R.id.cb_toolbox));
 		assertEquals(1, ((ListView) induction.findViewById(R.id.lv_image_site)).getAdapter().getCount());
 		noRequest();
+
+		// unticked on the reopened form, the person stays unticked, and so it is kept
+		person.findViewById(R.id.cb_toolbox).performClick();
+		idle();
+		assertFalse("unticked", ticked(row((ListView) induction.findViewById(R.id.lv_images_induction), 0), R.id.cb_toolbox));
+		click(induction, R.id.btn_submit_induction);
+		induction = again(induction, R.id.iv_3);
+		assertFalse("unticked after reopening", ticked(row((ListView) induction.findViewById(R.id.lv_images_induction), 0), R.id.cb_toolbox));
+		noRequest();
 	}
 
 	private static void accident(Activity accident) throws Exception {
@@ -243,6 +252,35 @@ public class HealthSafetyOfflineTest extends AppTest {
 		assertEquals("Fit rail on deck edge", value(row, R.id.tv_comment));
 		assertEquals("Yes", value(row, R.id.tv_complete));
 		noRequest();
+	}
+
+	@Test
+	public void checklistOfTheSecondOfflineRecordKeepsItsChangedEmployer() throws Exception {
+		Activity plan = offlineRecord("0219300013");
+		type(plan, R.id.etTitle, "First plan");
+		click(plan, R.id.btnSave);
+		plan = newOfflineRecord(next(plan));
+		type(plan, R.id.etTitle, "Second plan");
+		click(plan, R.id.btnSave);
+		Activity list = next(plan);
+		for (String employer : new String[] {"Dock Builders", "Harbour Builders"}) {
+			Activity checklist = tab(secondRecord(list), R.id.iv_9);
+			((TextView) checklistRow(checklist, 0).findViewById(R.id.et_employer)).setText(employer);
+			checklistRow(checklist, -1).findViewById(R.id.btn_save_footer).performClick();
+			idle();
+			list = next(checklist);
+		}
+		assertEquals("Harbour Builders", value(checklistRow(tab(secondRecord(list), R.id.iv_9), 0), R.id.et_employer));
+		noRequest();
+	}
+
+	/** On the record list, opens the record titled "Second plan". */
+	private static Activity secondRecord(Activity list) throws Exception {
+		View record = row((ListView) list.findViewById(R.id.lv_health), 1);
+		assertEquals("Second plan", value(record, R.id.title_list_item_health));
+		record.findViewById(R.id.edit_img).performClick();
+		idle();
+		return next(list);
 	}
 
 	@Test

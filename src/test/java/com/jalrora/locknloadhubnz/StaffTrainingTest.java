@@ -211,6 +211,23 @@ public class StaffTrainingTest extends AppTest {
 	}
 
 	@Test
+	public void hazardAndTrainerChangedBeforeAddingAPersonAttendingAreKeptAndSent() throws Exception {
+		Activity dashboard = manager("0216000014");
+		String id = training(hazard("Asbestos"), "Gil", "Co", "[]", "");
+		String collapse = hazard("Trench collapse");
+		EditStaffTraining edit = openEdit(openList(dashboard), 0);
+		select(spinner(edit), "Trench collapse");
+		type(edit, R.id.et_trainer_addstaff, "Gina");
+		Activity back = addPerson(edit, "Hal", false);
+		assertEquals("Gina", text(back, R.id.et_trainer_addstaff));
+		assertEquals("Trench collapse", ((ContryDTO) spinner(back).getSelectedItem()).getCName());
+		click(back, R.id.btn_submit_addstaff);
+		JSONObject training = server.table("staff_training").get(id);
+		assertEquals("Gina", training.getString("Trainer"));
+		assertEquals(collapse, training.getString("HazardId"));
+	}
+
+	@Test
 	public void listPagesTenAtATime() throws Exception {
 		Activity dashboard = manager("0216000005");
 		String hazard = hazard("Heat");

@@ -30,6 +30,7 @@ import com.jalrora.locknloadhubnz.utils.AppSession;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -315,6 +316,27 @@ public class HealthSafety2Test extends AppTest {
 		}
 		assertEquals("Hazard already exists.", lastToast());
 		assertEquals(1, ((ListView) register.findViewById(R.id.lvList)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aHazardAddedWithoutAnswersIsNotSavedWithThePreviousHazardsAnswers() throws Exception {
+		Activity register = tab(newRecord("0272300007"), R.id.iv_6);
+		click(register, R.id.btnAdd);
+		Dialog add = ShadowDialog.getLatestDialog();
+		set(add, R.id.etIdentifyHazard, "Falling tools");
+		add.findViewById(R.id.rbYesSigRisk).performClick();
+		add.findViewById(R.id.rbYesTraiReq).performClick();
+		add.findViewById(R.id.btnSave).performClick();
+		idle();
+		click(register, R.id.btnAdd);
+		add = ShadowDialog.getLatestDialog();
+		set(add, R.id.etIdentifyHazard, "Hot pipes");
+		add.findViewById(R.id.btnSave).performClick();
+		idle();
+		assertEquals("1", server.table("hazards").first("Name", "Falling tools").getString("HTrainingRequired"));
+		JSONObject second = server.table("hazards").first("Name", "Hot pipes");
+		assertEquals("", second.getString("HSignificantRisk"));
+		assertEquals("", second.getString("HTrainingRequired"));
 	}
 
 	@Test

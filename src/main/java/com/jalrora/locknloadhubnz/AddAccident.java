@@ -929,18 +929,7 @@ public class AddAccident extends MyPrefrences implements View.OnClickListener, A
 				}
 
 				// Offline, navigation starts here; online, it follows the upload task's result.
-				// wh_btn 1 goes to the task analysis worksheet, and 2 goes back to the
-				// health and safety screen.
-				if (wh_btn == 1) {
-					Intent int_next = new Intent(AddAccident.this, isNetworkAvailable() ? TaskAnalysisWorksheet.class : TaskAnalysisWorksheetOld.class);
-					int_next.putExtra("str_lastid",appSession.getLastID());
-					startActivity(int_next);
-					AddAccident.this.finish();
-				} else if (wh_btn == 2) {
-					Intent int_next = new Intent(AddAccident.this, HealthandSafety.class);
-					startActivity(int_next);
-					AddAccident.this.finish();
-				}
+				openNextScreen();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1152,16 +1141,21 @@ public class AddAccident extends MyPrefrences implements View.OnClickListener, A
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (wh_btn == 1) {
-				Intent int_next = new Intent(AddAccident.this, isNetworkAvailable() ? TaskAnalysisWorksheet.class : TaskAnalysisWorksheetOld.class);
-				int_next.putExtra("str_lastid",appSession.getLastID());
-				startActivity(int_next);
-				AddAccident.this.finish();
-			} else if (wh_btn == 2) {
-				Intent int_next = new Intent(AddAccident.this, HealthandSafety.class);
-				startActivity(int_next);
-				AddAccident.this.finish();
-			}
+			openNextScreen();
+		}
+	}
+
+	/** wh_btn 1 goes to the task analysis worksheet, and 2 goes back to the health and safety screen. */
+	private void openNextScreen() {
+		if (wh_btn == 1) {
+			Intent int_next = new Intent(AddAccident.this, isNetworkAvailable() ? TaskAnalysisWorksheet.class : TaskAnalysisWorksheetOld.class);
+			int_next.putExtra("str_lastid",appSession.getLastID());
+			startActivity(int_next);
+			AddAccident.this.finish();
+		} else if (wh_btn == 2) {
+			Intent int_next = new Intent(AddAccident.this, HealthandSafety.class);
+			startActivity(int_next);
+			AddAccident.this.finish();
 		}
 	}
 	

@@ -76,9 +76,7 @@ public class Reward extends MyPrefrences implements AdapterView.OnItemClickListe
 
 		@Override
 		protected Void doInBackground(Void... params) {
-				List<RewardListDTO> loaded = new ArrayList<RewardListDTO>();
-				loaded = new JobDAO().rewardListing(strManager, strUsertype);
-				list = loaded;
+				list = new JobDAO().rewardListing(strManager, strUsertype);
 			return null;
 		}
 

@@ -173,7 +173,6 @@ public class SearchJob extends MyPrefrences implements
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			loaded = new ArrayList<JobListDTO>();
 			// The page is sent as text; page 2 becomes "2".
 			loaded = new JobDAO().JobListing(str_userid, str_search, page_num
 					+ "", str_usertype);
@@ -224,7 +223,6 @@ public class SearchJob extends MyPrefrences implements
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			loaded = new ArrayList<JobListDTO>();
 			loaded = new JobDAO().JobListing(str_userid, str_search, page_num
 					+ "", str_usertype);
 			return null;

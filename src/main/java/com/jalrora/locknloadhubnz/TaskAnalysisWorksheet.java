@@ -238,6 +238,20 @@ public class TaskAnalysisWorksheet extends MyPrefrences implements android.view.
         }, 100L);
     }
 
+	/**
+	 * With no rows, only the worksheet is saved. Otherwise the rows are first posted as JSON, and
+	 * AddTask starts the same save, named for the button, only after the server accepts them.
+	 */
+	private void saveWorksheet(String name){
+		if(addTaskAnalysisList==null || addTaskAnalysisList.size()==0){
+			new SaveAnalysisTask(name).execute();
+		}else{
+			AddTask addTask=new AddTask();
+			addTask.name=name;
+			addTask.execute(getJson());
+		}
+	}
+
 	@Override
 	public void onClick(View v) {
 		if(v==iv_1)
@@ -305,24 +319,12 @@ public class TaskAnalysisWorksheet extends MyPrefrences implements android.view.
 		}
 		if(v==btnSave){
 			strEmail=etEmail.getText().toString();
-			// With no rows, only the worksheet is saved. Otherwise the rows are first posted as
-			// JSON, and AddTask starts the same save only after the server accepts them.
-			if(addTaskAnalysisList==null || addTaskAnalysisList.size()==0){
-				new SaveAnalysisTask("Save").execute();
-			}else{
-				new AddTask().execute(getJson());
-			}
+			saveWorksheet("Save");
 		}
 		
 		if(v==btnNext){
 			strEmail=etEmail.getText().toString();
-			if(addTaskAnalysisList==null || addTaskAnalysisList.size()==0){
-				new SaveAnalysisTask("Next").execute();
-			}else{
-				AddTask addTask=new AddTask();
-				addTask.name="Next";
-				addTask.execute(getJson());
-			}
+			saveWorksheet("Next");
 		}
 		
 		if(v==capture_img)

@@ -272,6 +272,11 @@ public class SearchJob extends MyPrefrences implements
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		try {
+			// Without the job view permission nothing loads, as on opening.
+			if (!appSession.getLoginPermissions()[0].equals("1")) {
+				toastMessage(this, "You don't have permission to view jobs.");
+				return;
+			}
 			str_search = et_search.getText().toString();
 			page_num = 1;
 			btn_prev.setVisibility(View.GONE);

@@ -276,8 +276,11 @@ public class JobsTest extends AppTest {
 		permission.put("Joblist", "0");
 		logIn("0221000009", "secret");
 		int calls = server.calls.size();
-		start(SearchJob.class);
+		search = start(SearchJob.class);
 		assertEquals("You don't have permission to view jobs.", lastToast());
+		click(search, R.id.iv_cross_tv);
+		type(search, R.id.et_search, "Barn");
+		idle();
 		assertEquals(calls, server.calls.size());
 	}
 

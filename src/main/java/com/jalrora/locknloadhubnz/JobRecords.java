@@ -686,8 +686,9 @@ public class JobRecords extends MyPrefrences implements TextWatcher,
 			list1 = new ArrayList<JobRecordsDTO>();
 			registerAdapter.open();
 
-			// Local search filters on str_search alone, with no job id or page number.
-			list1 = registerAdapter.getJobRecordList(str_search);
+			// Local search filters on str_search, with no page number. Like the local listing, it
+			// covers every job's records in "Out" mode and only those of str_jobid otherwise.
+			list1 = registerAdapter.getJobRecordList(str_search, InOut.equals("Out") ? "" : str_jobid);
 
 			registerAdapter.close();
 			return null;

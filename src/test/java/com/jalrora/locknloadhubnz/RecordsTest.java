@@ -556,6 +556,29 @@ public class RecordsTest extends AppTest {
 	}
 
 	@Test
+	public void photoRecordsSearchedOfflineOnAJobsListShowOnlyThatJobs() throws Exception {
+		Activity search = menu(manager("0215150004", "Attic", "Cellar"), "Search Jobs");
+		Activity records = null;
+		for (String job : new String[] {"Attic", "Cellar"}) {
+			OfflineSyncTest.online();
+			row(search, jobRow(search, job)).findViewById(R.id.rl3_listitem_jobs).performClick();
+			records = next(search);
+			offline();
+			click(records, R.id.tv_add_records);
+			Draw draw = pickPhoto((AddRecords) next(records));
+			click(draw, R.id.button2);
+			AddRecords form = (AddRecords) next(draw);
+			type(form, R.id.et_notes_records, "Damp " + job);
+			click(form, R.id.btn_save_records);
+			records = next(form);
+		}
+		type(records, R.id.et_search_records, "Damp");
+		idle();
+		assertEquals(1, list(records).getAdapter().getCount());
+		assertEquals("Damp Cellar", rowText(records, 0, R.id.tv_notes_jobrecord));
+	}
+
+	@Test
 	public void recordOfWorkSavedOfflineForTheSecondJobListsThatJob() throws Exception {
 		Activity dashboard = manager("0215150002", "Porch", "Patio");
 		offline();

@@ -4682,16 +4682,17 @@ public class RegisterAdapter {
 
 	/**
 	 * Prefix match on NOTS: "Roof" matches "Roofing repair". A null name becomes "null%". Any % or
-	 * _ in name acts as a wildcard.
+	 * _ in name acts as a wildcard. An empty or "0" jobId searches the records of every job, as the
+	 * local listing does; any other value only those of that job.
 	 */
-	public List<JobRecordsDTO> getJobRecordList(String name) {
+	public List<JobRecordsDTO> getJobRecordList(String name, String jobId) {
 		open();
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		List<JobRecordsDTO> list = new ArrayList<JobRecordsDTO>();
 		String id;
 		String uid, jid, email, nots, lat, lon, img, audio;
 		Cursor c = db.rawQuery("select * from JOBRECORD WHERE "
-				+ "NOTS LIKE ?", new String[] { name + "%" });
+				+ "NOTS LIKE ? AND (? IN ('', '0') OR JID = ?)", new String[] { name + "%", jobId, jobId });
 		c.isFirst();
 		while (c.moveToNext()) {
 			id = c.getString(c.getColumnIndex("ID"));

@@ -189,8 +189,9 @@ public class JobRecordsOfWorks extends MyPrefrences implements TextWatcher, View
 				} else {
 					toastMessage(JobRecordsOfWorks.this, NETWORK_ERROR);
 
-					// Offline search matches str_search against all local records, with no job id
-					// or page number.
+					// Offline search matches str_search against the local records, with no page
+					// number. Like the full local load, it covers every job in Out mode and only
+					// str_jobid otherwise.
 					new JobRecordListingLocalTask1().execute();
 				}
 			} else {
@@ -276,7 +277,7 @@ public class JobRecordsOfWorks extends MyPrefrences implements TextWatcher, View
 		protected Void doInBackground(Void... params) {
 			list1 = new ArrayList<JobRecordsOfWorksDTO>();
 			registerAdapter.open();
-			list1 = registerAdapter.getRecordOfWorkList(str_search);
+			list1 = registerAdapter.getRecordOfWorkList(str_search, InOut.equals("Out") ? "" : str_jobid);
 			registerAdapter.close();
 			return null;
 		}

@@ -589,6 +589,30 @@ public class RecordsTest extends AppTest {
 	}
 
 	@Test
+	public void recordsOfWorkSearchedOfflineOnAJobsListShowOnlyThatJobs() throws Exception {
+		Activity search = menu(manager("0215150005", "Attic", "Cellar"), "Search Jobs");
+		Activity works = null;
+		for (String job : new String[] {"Attic", "Cellar"}) {
+			OfflineSyncTest.online();
+			row(search, jobRow(search, job)).findViewById(R.id.rl4_listitem_jobs).performClick();
+			works = next(search);
+			offline();
+			click(works, R.id.tv_add_records);
+			Activity form = next(works);
+			type(form, R.id.et_jobnots_addrow, "Damp " + job);
+			click(form, R.id.btn_next_addrow);
+			AddRec rows = (AddRec) next(form);
+			addWork(rows, R.id.btn_add_addrec, 0, "Main", false, "", "");
+			click(rows, R.id.btn_submit_addrec);
+			works = next(rows);
+		}
+		type(works, R.id.et_search_records, "Damp");
+		idle();
+		assertEquals(1, list(works).getAdapter().getCount());
+		assertEquals("Damp Cellar", rowText(works, 0, R.id.notes));
+	}
+
+	@Test
 	public void recordOfWorkEditedOfflineKeepsEveryFieldAndItsEmail() throws Exception {
 		Activity dashboard = manager("0215150003", "Deck");
 		offline();

@@ -4716,14 +4716,15 @@ public class RegisterAdapter {
 
 	}
 
-	public List<JobRecordsOfWorksDTO> getRecordOfWorkList(String name) {
+	/** As getJobRecordList: an empty or "0" jobId searches the records of work of every job. */
+	public List<JobRecordsOfWorksDTO> getRecordOfWorkList(String name, String jobId) {
 		open();
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		List<JobRecordsOfWorksDTO> list = new ArrayList<JobRecordsOfWorksDTO>();
 		String id;
 		String uid, jid, email, nots;
 		Cursor c = db.rawQuery("select * from RECORDOFWORK WHERE "
-				+ "NOTS LIKE ?", new String[] { name + "%" });
+				+ "NOTS LIKE ? AND (? IN ('', '0') OR JID = ?)", new String[] { name + "%", jobId, jobId });
 		c.isFirst();
 		while (c.moveToNext()) {
 

@@ -900,11 +900,16 @@ public class AddAccident extends MyPrefrences implements View.OnClickListener, A
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			try {
-				// Online, the photo and email upload task dismisses progressDialog. Offline, it is
+				// Online, a refused save dismisses progressDialog here, shows the reply and stays on
+				// the form; otherwise the photo and email upload task dismisses it. Offline, it is
 				// dismissed here and the stored photo rows are rewritten from accidentImageDTOs
 				// after dropAddAccident.
 				if (isNetworkAvailable()) {
-					
+					if (response == null || !"1".equals(response[0])) {
+						progressDialog.dismiss();
+						toastMessage(context, response != null && response[1] != null ? response[1] : NETWORK_ERROR);
+						return;
+					}
 					new AddAccidentImageUploadTask().execute();
 					return;
 					

@@ -8,6 +8,7 @@ import static com.jalrora.locknloadhubnz.HealthSafety2Test.stored;
 import static com.jalrora.locknloadhubnz.HealthSafety2Test.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -304,6 +305,20 @@ public class HealthSafety3Test extends AppTest {
 		idle();
 		assertNotEquals("No record found.", lastToast());
 		assertTrue(ShadowListPopupWindow.getLatestListPopupWindow().isShowing());
+	}
+
+	@Test
+	public void accidentTheServerFailsToSaveStaysOnTheFormToBeSentAgain() throws Exception {
+		Activity accident = tab(newRecord("0272327001"), R.id.iv_2);
+		type(accident, R.id.et_employer, "Beach Builders");
+		MyPrefrences.BASE_URL = "http://127.0.0.1:1/";
+		click(accident, R.id.btn_submit_accident);
+		assertEquals(MyPrefrences.NETWORK_ERROR, lastToast());
+		assertNull(shadowOf(accident).getNextStartedActivity());
+		MyPrefrences.BASE_URL = server.baseUrl();
+		click(accident, R.id.btn_submit_accident);
+		assertEquals("Beach Builders", server.table("accidents").first("HealthId", new AppSession(accident).getLastID()).getString("EName"));
+		assertTrue(next(accident) instanceof HealthandSafety);
 	}
 
 	@Test

@@ -224,6 +224,13 @@ public class JobsTest extends AppTest {
 		Activity dashboard = manager("0221000007");
 		addJob("0221000007", "Deck", "", "");
 		Activity search = menu(dashboard, "Search Jobs");
+		// a finger put down on the row's header and moved, to scroll the list, leaves the row closed
+		ListView list = list(search);
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 20, 200, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 20, 200, 0));
+		idle();
+		assertFalse(shown(row(search, 0).findViewById(R.id.rlemail_listitem_jobs)));
 		View row = expand(search, 0);
 		row.findViewById(R.id.rlemail_listitem_jobs).performClick();
 		Activity email = next(search);
@@ -503,10 +510,13 @@ public class JobsTest extends AppTest {
 		return ((TextView) row(screen, list, position).findViewById(id)).getText().toString();
 	}
 
-	/** Touches the job row's header, which opens its sub-actions. */
+	/** Taps the job row's header, which opens its sub-actions. */
 	private static View expand(Activity search, int position) {
 		View row = row(search, position);
-		row.findViewById(R.id.rl_header_listitem_mng_jobs).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		View header = row.findViewById(R.id.rl_header_listitem_mng_jobs);
+		header.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		header.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 0, 0, 0));
+		idle();
 		return row;
 	}
 

@@ -1,6 +1,5 @@
 package com.jalrora.locknloadhubnz.Adapter;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -12,10 +11,8 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.View.OnTouchListener;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -46,7 +43,7 @@ import java.util.List;
 public class JobsAdapter extends ArrayAdapter<JobListDTO> implements OnClickListener {
 	public static int myvar;
 	/**
-	 * Position of the row expanded by the last header touch, or -1 when none. The constructor
+	 * Position of the row expanded by the last header tap, or -1 when none. The constructor
 	 * resets it, as a new adapter starts with every row closed.
 	 */
 	public static int mvar = -1;
@@ -240,19 +237,18 @@ public class JobsAdapter extends ArrayAdapter<JobListDTO> implements OnClickList
 				((Activity) context).startActivity(intent_jobrecors);
 			}
 		});
-		// ===============Touch Listener on the layout=========================
+		// ===============Click Listener on the layout=========================
 
-		holder.relativeLayout1.setOnTouchListener(new OnTouchListener() {
+		holder.relativeLayout1.setOnClickListener(new OnClickListener() {
 
-			@SuppressLint("ClickableViewAccessibility")
 			@Override
-			public boolean onTouch(View v, MotionEvent event) {
+			public void onClick(View v) {
 
 				posi = position;
 				if(smallestWidth>600){
 
-					// If no row is expanded, this touch expands the touched row and records it in
-					// mvar. Otherwise the touched row is collapsed and mvar cleared, even when
+					// If no row is expanded, this tap expands the tapped row and records it in
+					// mvar. Otherwise the tapped row is collapsed and mvar cleared, even when
 					// mvar names a different row. Only this row's views change here.
 					if (mvar == -1) {
 
@@ -303,10 +299,6 @@ public class JobsAdapter extends ArrayAdapter<JobListDTO> implements OnClickList
 				}
 
 			}
-				// Returning false leaves the event unconsumed, so the view and the ListView still
-				// receive it. The toggle above runs for every MotionEvent delivered to the header,
-				// not only for a finished tap.
-				return false;
 			}
 
 
@@ -466,7 +458,7 @@ public class JobsAdapter extends ArrayAdapter<JobListDTO> implements OnClickList
 				builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						// pos is set only after "Yes" is chosen, so DeleteJobTask deletes the row
-						// confirmed here. The expanding touch also writes pos.
+						// confirmed here. The expanding tap also writes pos.
 						pos = position;
 						if (isNetworkAvailable()) {
 							new DeleteJobTask().execute();
@@ -607,7 +599,7 @@ public class JobsAdapter extends ArrayAdapter<JobListDTO> implements OnClickList
 		protected Void doInBackground(Void... params) {
 
 			JobDAO dao = new JobDAO();
-			// posi is read here on the worker thread, and the header touch handler also writes it.
+			// posi is read here on the worker thread, and the header tap handler also writes it.
 			job_arr1 = dao.UpdateJobStatus(str_userid,
 					list.get(posi).getJid(), ""+cout);
 			return null;

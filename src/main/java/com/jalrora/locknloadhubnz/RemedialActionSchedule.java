@@ -293,6 +293,12 @@ public class RemedialActionSchedule extends MyPrefrences implements View.OnClick
 						new TaskForSaveItem().execute();
 					}
 				}
+				else if(status.equals("edit"))
+				{
+					// The item being edited lives on the server, so an edit needs the network; the
+					// screen stays open with what was typed.
+					toastMessage(context, NETWORK_ERROR);
+				}
 				else
 				{
 					registerAdapter.open();

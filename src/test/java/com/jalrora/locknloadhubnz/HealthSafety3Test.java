@@ -7,6 +7,7 @@ import static com.jalrora.locknloadhubnz.HealthSafety2Test.set;
 import static com.jalrora.locknloadhubnz.HealthSafety2Test.stored;
 import static com.jalrora.locknloadhubnz.HealthSafety2Test.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -250,6 +251,42 @@ public class HealthSafety3Test extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_Yes).performClick();
 		idle();
 		assertEquals(0, stored("selfSafetyItems"));
+	}
+
+	/** The remedial action schedule the checklist's add item footer opens, with the given item added through its add dialog. */
+	static Activity remedialWithItem(Activity checklist, String name) throws Exception {
+		checklistRow(checklist, -1).findViewById(R.id.btn_add_item_footer).performClick();
+		idle();
+		Activity remedial = next(checklist);
+		click(remedial, R.id.iv_add_incident);
+		Dialog item = ShadowDialog.getLatestDialog();
+		set(item, R.id.et_incidnt_name, name);
+		item.findViewById(R.id.btn_save_add_item_dialog).performClick();
+		idle();
+		return remedial;
+	}
+
+	@Test
+	public void remedialItemEditSavedAfterTheNetworkDropsStaysOnScreenAndIsSentOnceItIsBack() throws Exception {
+		Activity checklist = tab(newRecord("0272327001"), R.id.iv_9);
+		Activity remedial = remedialWithItem(checklist, "Guard rail");
+		type(remedial, R.id.et_comment_action_descption, "Fit rail on deck edge");
+		type(remedial, R.id.et_person_action, "Pat Foreman");
+		click(remedial, R.id.btn_save_remedial);
+		HealthSafety2Test.comeBack(checklist);
+		checklistRow(checklist, 1).findViewById(R.id.iv_edit).performClick();
+		idle();
+		Activity edit = next(checklist);
+		offline();
+		type(edit, R.id.et_comment_action_descption, "Fit rail on both edges");
+		click(edit, R.id.btn_save_remedial);
+		assertFalse(edit.isFinishing());
+		assertEquals(MyPrefrences.NETWORK_ERROR, lastToast());
+		OfflineSyncTest.online();
+		click(edit, R.id.btn_save_remedial);
+		assertTrue(edit.isFinishing());
+		HealthSafety2Test.comeBack(checklist);
+		assertEquals("Fit rail on both edges", shown(checklistRow(checklist, 1), R.id.tv_comment));
 	}
 
 	@Test

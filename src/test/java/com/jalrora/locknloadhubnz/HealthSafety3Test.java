@@ -290,6 +290,16 @@ public class HealthSafety3Test extends AppTest {
 	}
 
 	@Test
+	public void remedialScheduleOpenedWhileTheServerCannotBeReachedOpensWithNoItems() throws Exception {
+		Activity checklist = tab(newRecord("0272327002"), R.id.iv_9);
+		MyPrefrences.BASE_URL = "http://127.0.0.1:1/";
+		checklistRow(checklist, -1).findViewById(R.id.btn_add_item_footer).performClick();
+		idle();
+		Activity remedial = next(checklist);
+		assertNull(((android.widget.Spinner) remedial.findViewById(R.id.spinner_item)).getSelectedItem());
+	}
+
+	@Test
 	public void incidentAndRemedialItemAreRefusedWithoutTheirChoiceBeforeAnyRequest() throws Exception {
 		Activity accident = tab(newRecord("0272300104"), R.id.iv_2);
 		click(accident, R.id.btn_add_incident);

@@ -2667,7 +2667,7 @@ public class HealthandSafetyNewDAO implements BaseInterface {
     }
 
     /**
-     * Loads the item list with Gson. Parse failures reach the caller.
+     * Loads the item list with Gson. A reply that is not the list's JSON gives null.
      */
     public RemedialActionSceduleItemListDTO getAddItem(String MyManagerId)
     {
@@ -2677,9 +2677,14 @@ public class HealthandSafetyNewDAO implements BaseInterface {
         json = getResponse(nameValuePairs);
         Log.i("tttttttt", "tttttttttttt..............>>" +json);
         Log.i("uuuuuuuurl", "uuuuuuuuuu..............>>" +serviceUrl);
-        // Same rules as selfSafteyInfo: a null reply or the XML error text makes this line throw
-        // to the caller.
-        return  new Gson().fromJson(json.toString(), RemedialActionSceduleItemListDTO.class);
+        // Same rules as selfSafteyInfo: a null reply still throws to the caller, and the XML error
+        // text gives null.
+        try {
+            return  new Gson().fromJson(json.toString(), RemedialActionSceduleItemListDTO.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**

@@ -518,12 +518,11 @@ public class RemedialActionSchedule extends MyPrefrences implements View.OnClick
 			{   
 				if(remedialActionSceduleItemListDTO!=null)
 				{
-					list_item = new ArrayList<RemedialActionSceduleItemListDTO.Result>();
 					// The success flag must be "1". Otherwise the server message is shown and the
-					// spinner keeps its previous adapter, although list_item has already been
-					// replaced.
+					// spinner keeps its previous adapter, with list_item still the list it shows.
 					if(remedialActionSceduleItemListDTO.getSuccess().equals("1"))
 					{
+						list_item = new ArrayList<RemedialActionSceduleItemListDTO.Result>();
 						if(remedialActionSceduleItemListDTO.getResult().size()>0)
 						{
 							RemedialActionSceduleItemListDTO remedialActionSceduleItemListDTO=new RemedialActionSceduleItemListDTO();

@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import com.jalrora.locknloadhubnz.utils.AppSession;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -297,6 +298,27 @@ public class HealthSafety3Test extends AppTest {
 		idle();
 		Activity remedial = next(checklist);
 		assertNull(((android.widget.Spinner) remedial.findViewById(R.id.spinner_item)).getSelectedItem());
+	}
+
+	@Test
+	public void remedialItemPickedAfterTheListFailedToLoadAgainOnAddingAnItemIsStillRead() throws Exception {
+		Activity remedial = remedialWithItem(tab(newRecord("0272327003"), R.id.iv_9), "Guard rail");
+		click(remedial, R.id.iv_add_incident);
+		Dialog item = ShadowDialog.getLatestDialog();
+		set(item, R.id.et_incidnt_name, "Scaffold");
+		item.findViewById(R.id.btn_save_add_item_dialog).performClick();
+		// the manager's items are removed on the server before the list is loaded again
+		for (JSONObject row : server.table("remedialItems").where("MyManagerId", OfflineSyncTest.managerId(remedial))) {
+			server.table("remedialItems").delete(row.getString("Id"));
+		}
+		idle();
+		assertEquals("No item found.", lastToast());
+		((android.widget.Spinner) remedial.findViewById(R.id.spinner_item)).setSelection(0);
+		idle();
+		type(remedial, R.id.et_comment_action_descption, "Fix it");
+		type(remedial, R.id.et_person_action, "Pat");
+		click(remedial, R.id.btn_save_remedial);
+		assertEquals("Please select item.", lastToast());
 	}
 
 	@Test

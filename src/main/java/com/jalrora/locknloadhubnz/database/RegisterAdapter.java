@@ -3735,10 +3735,10 @@ public class RegisterAdapter {
     public void insertAccident(String AcciId, String MyManagerId, String userId, String JobAdd, String EName, String PName, String CheckValue)
     {
         ContentValues newValues=new ContentValues();
-        newValues.put("AcciId",AcciId);
+        newValues.put("HealthID",AcciId);
         newValues.put("MyManagerId",MyManagerId);
         newValues.put("userId",userId);
-        newValues.put("JobAdd",JobAdd);
+        newValues.put("Address",JobAdd);
         newValues.put("EName",EName);
         newValues.put("PName",PName);
         newValues.put("CheckValue",CheckValue);

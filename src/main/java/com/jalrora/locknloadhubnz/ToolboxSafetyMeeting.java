@@ -68,12 +68,14 @@ import java.util.List;
 
 public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListener {
 	/**
-	 * Static, so shared by every instance. stringBuilder and stringBuilder_subcont hold selected
-	 * spinner positions until a tab or button maps them to ids. stringBuilderImg holds attending
-	 * ids, each followed by a comma.
+	 * Static, so shared by every instance. stringBuilder and stringBuilder_subcont hold the ids a
+	 * tab or button maps from the selected spinner positions, which the spinners keep in
+	 * str_hazard_pos and str_subcont_pos. stringBuilderImg holds attending ids, each followed by a
+	 * comma.
 	 */
 	public static StringBuilder stringBuilder, stringBuilderImg,
 			stringBuilder_subcont;
+	public static String str_hazard_pos = "", str_subcont_pos = "";
 	/**
 	 * fid and ContId are the foreman and main contractor spinner positions at the last capture.
 	 */
@@ -228,6 +230,8 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 			stringBuilder = new StringBuilder();
 			stringBuilder_subcont = new StringBuilder();
 			stringBuilderImg = new StringBuilder();
+			str_hazard_pos = "";
+			str_subcont_pos = "";
 		}
 		// The job id from the intent is replaced by the session's last id, which every load and
 		// save here keys on.
@@ -1288,7 +1292,7 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 			arr_hazard_id = new String[0];
 
 			// selected spinner positions, mapped to hazard ids below
-			arr_hazard_id = stringBuilder.toString().split(",");
+			arr_hazard_id = str_hazard_pos.split(",");
 
 			// From here on stringBuilder holds hazard ids, not spinner positions.
 			stringBuilder = new StringBuilder();
@@ -1296,7 +1300,7 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 			try {
 
 				// Example: positions "0,2", with list_hazards cIds "11","12","13", become
-				// ",11,13", and deleteCharAt(0) then gives "11,13". An empty builder splits to a
+				// ",11,13", and deleteCharAt(0) then gives "11,13". Empty positions split to a
 				// single "", so parseInt throws and the catch leaves stringBuilder empty. If a
 				// later part fails, the ids appended so far stay, leading comma included.
 				for (int i = 0; i < arr_hazard_id.length; i++) {
@@ -1313,7 +1317,7 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 			arr_subcont_id = new String[0];
 
 			// The same position-to-id mapping is done for sub contractors, through list_subcont.
-			arr_subcont_id = stringBuilder_subcont.toString().split(",");
+			arr_subcont_id = str_subcont_pos.split(",");
 
 			stringBuilder_subcont = new StringBuilder();
 
@@ -1358,7 +1362,7 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 			screen = 1;
 			arr_hazard_id = new String[0];
 
-			arr_hazard_id = stringBuilder.toString().split(",");
+			arr_hazard_id = str_hazard_pos.split(",");
 
 			stringBuilder = new StringBuilder();
 
@@ -1377,7 +1381,7 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 
 			arr_subcont_id = new String[0];
 
-			arr_subcont_id = stringBuilder_subcont.toString().split(",");
+			arr_subcont_id = str_subcont_pos.split(",");
 
 			stringBuilder_subcont = new StringBuilder();
 
@@ -1672,7 +1676,7 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 			// Positions are mapped to ids before the dialog opens, so the reloaded list can
 			// reselect them. data_list keeps only this value.
 			arr_subcont_id = new String[0];
-			arr_subcont_id = stringBuilder_subcont.toString().split(",");
+			arr_subcont_id = str_subcont_pos.split(",");
 			stringBuilder_subcont = new StringBuilder();
 			try {
 				for (int i = 0; i < arr_subcont_id.length; i++) {
@@ -1736,7 +1740,7 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 		case R.id.iv_add_hazards:
 			arr_hazard_id = new String[0];
 
-			arr_hazard_id = stringBuilder.toString().split(",");
+			arr_hazard_id = str_hazard_pos.split(",");
 
 			stringBuilder = new StringBuilder();
 
@@ -2008,10 +2012,10 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 
 				arr_hazard_id = new String[0];
 
-				arr_hazard_id = stringBuilder.toString().split(",");
+				arr_hazard_id = str_hazard_pos.split(",");
 
 				stringBuilder = new StringBuilder();
-				// o is 0 when the builder held only commas, since ",".split(",") gives an empty
+				// o is 0 when the positions held only commas, since ",".split(",") gives an empty
 				// array. A single "" element means nothing was selected. Both skip the mapping and
 				// leave stringBuilder empty.
 				int o = arr_hazard_id.length;
@@ -2033,7 +2037,7 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 
 				arr_subcont_id = new String[0];
 
-				arr_subcont_id = stringBuilder_subcont.toString().split(",");
+				arr_subcont_id = str_subcont_pos.split(",");
 
 				stringBuilder_subcont = new StringBuilder();
 
@@ -2111,7 +2115,7 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 
 				arr_hazard_id = new String[0];
 
-				arr_hazard_id = stringBuilder.toString().split(",");
+				arr_hazard_id = str_hazard_pos.split(",");
 
 				stringBuilder = new StringBuilder();
 				int o = arr_hazard_id.length;
@@ -2133,7 +2137,7 @@ public class ToolboxSafetyMeeting extends MyPrefrences implements OnClickListene
 
 				arr_subcont_id = new String[0];
 
-				arr_subcont_id = stringBuilder_subcont.toString().split(",");
+				arr_subcont_id = str_subcont_pos.split(",");
 
 				stringBuilder_subcont = new StringBuilder();
 

@@ -324,6 +324,28 @@ public class HealthSafety1Test extends AppTest {
 		persons = again.findViewById(R.id.lv_images_toolbox);
 		assertTrue(((CheckBox) persons.getAdapter().getView(0, null, persons).findViewById(R.id.cb_toolbox)).isChecked());
 	}
+
+	@Test
+	public void toolboxHazardAndOtherPersonPickedStayPickedWhenAnAddIsCancelled() throws Exception {
+		Activity policy = newRecord(managerWithJob("0217027001", "Deck"), 1);
+		String record = new AppSession(policy).getLastID();
+		click(policy, R.id.iv_1);
+		Activity toolbox = open(policy).get();
+		click(toolbox, R.id.iv_add_hazards);
+		fillDialog(R.id.btnSave, R.id.etIdentifyHazard, "Loose rail");
+		click(toolbox, R.id.iv_add_sub_cont);
+		fillDialog(R.id.btn_save_add_dialog, R.id.et_add_dialog, "Pat Sub");
+		click(toolbox, R.id.iv_add_hazards);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+		click(toolbox, R.id.iv_add_sub_cont);
+		ShadowDialog.getLatestDialog().findViewById(R.id.iv_cross_header).performClick();
+		click(toolbox, R.id.btn_submit_tool);
+
+		JSONObject saved = server.table("toolboxMeetings").first("HealthId", record);
+		assertEquals(server.table("hazards").first("Name", "Loose rail").getString("Id"), saved.getString("Hazard"));
+		assertEquals(server.table("subContractors").first("Name", "Pat Sub").getString("Id"), saved.getString("SCont"));
+	}
+
 	/** The list's row as a view, its buttons wired as on screen. */
 	private static View row(ListView list, int row) {
 		return list.getAdapter().getView(row, null, list);

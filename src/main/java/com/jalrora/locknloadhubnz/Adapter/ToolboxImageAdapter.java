@@ -161,7 +161,7 @@ public class ToolboxImageAdapter  extends ArrayAdapter<EditToolboxImageDTO>
 				ToolboxSafetyMeeting.check_list.clear();
 				ToolboxSafetyMeeting.check_list.addAll(hs);
 				// Map the selected hazard positions to their ids
-				ToolboxSafetyMeeting.arr_hazard_id = ToolboxSafetyMeeting.stringBuilderImg.toString().split(",");
+				ToolboxSafetyMeeting.arr_hazard_id = ToolboxSafetyMeeting.str_hazard_pos.split(",");
 				ToolboxSafetyMeeting.stringBuilderImg = new StringBuilder();
 				try 
 				{

@@ -17,7 +17,7 @@ import java.util.List;
  * Spinner that opens a check box list so several items can be picked. The spinner shows the
  * picked names joined by ", ". This one is the hazards spinner of the toolbox safety meeting:
  * the picked positions are written, comma separated (e.g. "0,2"), into
- * ToolboxSafetyMeeting.stringBuilder, where the screen maps them to ids, and the hint text
+ * ToolboxSafetyMeeting.str_hazard_pos, which the screen maps to ids, and the hint text
  * ToolboxSafetyMeeting.tv_multi is shown only while nothing is picked. Subclasses change where
  * the positions and hint go.
  */
@@ -33,8 +33,8 @@ public class MultiSelectSpinner extends Spinner implements DialogInterface.OnMul
 	}
 
 	/**
-	 * Replaces the items and clears the picked state. The stored positions are left as they are,
-	 * since the screens read them (as ids) to pick items again after a reload.
+	 * Replaces the items and clears the picked state. The stored positions are left as they are;
+	 * the screens pick items again after a reload from the ids they mapped them to.
 	 */
 	public void setItems(List<String> list)
 	{
@@ -81,7 +81,7 @@ public class MultiSelectSpinner extends Spinner implements DialogInterface.OnMul
 	/** Where the picked positions go, e.g. "0,2"; "" when nothing is picked. */
 	protected void storePositions(String positions)
 	{
-		ToolboxSafetyMeeting.stringBuilder = new StringBuilder(positions);
+		ToolboxSafetyMeeting.str_hazard_pos = positions;
 	}
 
 	/** Hint shown while nothing is picked; may be null. */

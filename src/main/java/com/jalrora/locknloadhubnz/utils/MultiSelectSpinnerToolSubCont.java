@@ -8,7 +8,7 @@ import com.jalrora.locknloadhubnz.ToolboxSafetyMeeting;
 
 /**
  * Multi-select spinner for the sub contractors of the toolbox safety meeting. The picked
- * positions go into ToolboxSafetyMeeting.stringBuilder_subcont, and the hint is
+ * positions go into ToolboxSafetyMeeting.str_subcont_pos, and the hint is
  * ToolboxSafetyMeeting.tv_multi_tool_subc.
  */
 public class MultiSelectSpinnerToolSubCont extends MultiSelectSpinner
@@ -21,7 +21,7 @@ public class MultiSelectSpinnerToolSubCont extends MultiSelectSpinner
 	@Override
 	protected void storePositions(String positions)
 	{
-		ToolboxSafetyMeeting.stringBuilder_subcont = new StringBuilder(positions);
+		ToolboxSafetyMeeting.str_subcont_pos = positions;
 	}
 
 	@Override

@@ -21,8 +21,9 @@ public class ImageUpload extends MyPrefrences
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		
+		setContentView(R.layout.image_upload);
 		listView = (ListView) findViewById(R.id.lv_image);
+		imageView = (ImageView) findViewById(R.id.iv_add_image);
 		
 		imageView.setOnClickListener(new View.OnClickListener() 
 		{	

@@ -28,6 +28,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.jalrora.locknloadhubnz.Adapter.ImageAdapter;
 import com.jalrora.locknloadhubnz.Adapter.JobRecordsAdapter;
 import com.jalrora.locknloadhubnz.Arrow.Draw;
 import com.jalrora.locknloadhubnz.DAO.JobDAO;
@@ -141,6 +142,13 @@ public class RecordsTest extends AppTest {
 		click(form, R.id.btn_save_records);
 		assertEquals("Please enter valid email.", lastToast());
 		assertEquals(calls, server.calls.size());
+	}
+
+	@Test
+	public void imageUploadOpensAndATapOnItsAddImageSetsUpThePhotoList() throws Exception {
+		Activity upload = start(ImageUpload.class);
+		click(upload, R.id.iv_add_image);
+		assertTrue(((ListView) upload.findViewById(R.id.lv_image)).getAdapter() instanceof ImageAdapter);
 	}
 
 	// ---------------------------------------------------------------- job records list and sharing

@@ -144,6 +144,15 @@ public class StubServer {
 		endpoints.put(name, endpoint);
 	}
 
+	/** The next call of this endpoint gets a server error and no reply the app can read, as when the network drops; later calls are answered. */
+	public void failOnce(final String name) {
+		final Endpoint endpoint = endpoints.get(name);
+		on(name, r -> {
+			on(name, endpoint);
+			throw new IOException("network dropped");
+		});
+	}
+
 	public synchronized Table table(String name) {
 		Table table = tables.get(name);
 		if (table == null) {

@@ -2,6 +2,7 @@ package com.jalrora.locknloadhubnz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,30 @@ public class OfflineSyncTest extends AppTest {
 		assertEquals("12 Deck Street", server.table("toolboxMeetings").first("HealthId", id).getString("WorkSite"));
 		JSONObject person = server.table("attending").first("MyManagerId", managerId, "Name", "Ann Worker");
 		assertTrue(person.getString("Signature").startsWith("http"));
+		assertNotNull(server.table("attendingChecks").first("FormNo", "1", "HealthId", id, "PersonId", person.getString("Id")));
+	}
+
+	@Test
+	public void formsLeftUnsentWhenTheNetworkDropsAreSentByTheNextSync() throws Exception {
+		String managerId = managerId(logInRemembered("0219000006", true));
+		// Another builder's person, so the person's id on the server is not the one on the phone.
+		server.table("attending").insert(new JSONObject().put("MyManagerId", "0").put("Name", "Other Worker"));
+		offline();
+		makeRecordWithPersonAttending(startApp());
+
+		online();
+		healthAndSafetyList(startApp());
+		server.failOnce("sinkhealth/addPersonsAttendingSecond");
+		syncQuestion().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		String id = server.table("healthRecords").first("MyManagerId", managerId).getString("Id");
+		assertNull(server.table("attendingChecks").first("HealthId", id));
+
+		healthAndSafetyList(startApp());
+		syncQuestion().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("Offline data synced successfully.", lastToast());
+		JSONObject person = server.table("attending").first("MyManagerId", managerId, "Name", "Ann Worker");
 		assertNotNull(server.table("attendingChecks").first("FormNo", "1", "HealthId", id, "PersonId", person.getString("Id")));
 	}
 

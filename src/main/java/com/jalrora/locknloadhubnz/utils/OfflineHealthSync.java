@@ -1,6 +1,7 @@
 package com.jalrora.locknloadhubnz.utils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.jalrora.locknloadhubnz.DAO.HealthSyncDAO;
 import com.jalrora.locknloadhubnz.DAO.HealthandSafetyNewDAO;
@@ -37,7 +38,9 @@ import java.util.Map;
  * record (SITESPECIFIC row without a ServerID), its server id written back and put in place of the
  * local id in the record's form tables; then those form rows under the new record id. The forms
  * keep the local row id of a chosen list entry, so those ids are turned into server ids as they
- * are sent. Blocking calls: run off the main thread, one sync at a time.
+ * are sent. A record whose forms were not all sent (the network dropped) stays on the phone's list
+ * of sent records until a later sync sends them. Blocking calls: run off the main thread, one sync
+ * at a time.
  */
 public class OfflineHealthSync {
 
@@ -50,8 +53,10 @@ public class OfflineHealthSync {
 	private final RegisterAdapter registerAdapter;
 	private final HealthSyncDAO syncDAO;
 	private final String managerId, userId, userType;
-	/** Server ids of the records sent in this run, and the local id each one had. */
+	/** Server ids of the records whose forms this run sends (sent in this run, or earlier with forms left unsent), and the local id each one had. */
 	private final Map<String, String> sentRecords = new HashMap<String, String>();
+	/** The records sent whose forms are not all sent yet, as in sentRecords, kept on the phone for the user's next sync. */
+	private final SharedPreferences unsentForms;
 
 	public OfflineHealthSync(Context context) {
 		registerAdapter = new RegisterAdapter(context);
@@ -60,6 +65,7 @@ public class OfflineHealthSync {
 		userType = login[2];
 		userId = login[3];
 		managerId = login[5];
+		unsentForms = context.getSharedPreferences("unsent_health_forms_" + managerId + "_" + userId + "_" + userType, 0);
 	}
 
 	/** Whether anything saved offline still waits to be sent. */
@@ -69,7 +75,7 @@ public class OfflineHealthSync {
 				return true;
 			}
 		}
-		return !registerAdapter.getMainContractortoSync().isEmpty() || !registerAdapter.getSubContractortoSync().isEmpty()
+		return !unsentForms.getAll().isEmpty() || !registerAdapter.getMainContractortoSync().isEmpty() || !registerAdapter.getSubContractortoSync().isEmpty()
 				|| !registerAdapter.getForemantoSync().isEmpty() || !registerAdapter.getPPEtoSync().isEmpty()
 				|| !registerAdapter.getTBEtoSync().isEmpty() || !registerAdapter.getPotentialtoSync().isEmpty()
 				|| !registerAdapter.getInductiontoSync().isEmpty() || !registerAdapter.getHazardstoSync().isEmpty()
@@ -79,6 +85,9 @@ public class OfflineHealthSync {
 	/** Sends everything saved offline; {success, msg} of the first call that failed, else success. */
 	public String[] upload() {
 		sentRecords.clear();
+		for (Map.Entry<String, ?> record : unsentForms.getAll().entrySet()) {
+			sentRecords.put(record.getKey(), (String) record.getValue());
+		}
 		String[] failed = uploadLookups();
 		if (failed == null) {
 			failed = uploadRecords();
@@ -215,6 +224,7 @@ public class OfflineHealthSync {
 			registerAdapter.updateHealthIds(localId, serverId, "ACCIDENT");
 			registerAdapter.updateHealthIds(localId, serverId, "SUBACCIDENT");
 			sentRecords.put(serverId, localId);
+			unsentForms.edit().putString(serverId, localId).commit();
 			if (!isEmpty(p.getFileSubConPhoto()) || !isEmpty(p.getFileMainConPhoto()) || !isEmpty(p.getFileSAdvisorImage())) {
 				String[] ri = syncDAO.SyncSiteSpecificImages(managerId, userId, userType, serverId, orEmpty(p.getFileSubConPhoto()),
 						orEmpty(p.getFileMainConPhoto()), orEmpty(p.getFileSAdvisorImage()));
@@ -231,11 +241,11 @@ public class OfflineHealthSync {
 		for (AtandingCheckDTO tick : registerAdapter.getAttendingChecksSync()) {
 			if (sentRecords.containsKey(tick.getFMainId()) && persons.containsKey(tick.getFSId())) {
 				String personId = persons.get(tick.getFSId());
-				registerAdapter.updateAttendingCheckId(tick.getMyManagerId(), personId);
 				String[] r = syncDAO.syncPersonAttendingCheck(managerId, userId, tick.getFormNum(), tick.getFMainId(), personId, "");
 				if (!"1".equals(r[0])) {
 					return r;
 				}
+				registerAdapter.updateAttendingCheckId(tick.getMyManagerId(), personId);
 			}
 		}
 		for (String healthId : sentRecords.keySet()) {
@@ -310,6 +320,7 @@ public class OfflineHealthSync {
 				}
 			}
 		}
+		unsentForms.edit().clear().commit();
 		return imagesFailed;
 	}
 

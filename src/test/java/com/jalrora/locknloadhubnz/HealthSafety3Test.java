@@ -214,14 +214,7 @@ public class HealthSafety3Test extends AppTest {
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 
-		checklistRow(checklist, -1).findViewById(R.id.btn_add_item_footer).performClick();
-		idle();
-		Activity remedial = next(checklist);
-		click(remedial, R.id.iv_add_incident);
-		Dialog item = ShadowDialog.getLatestDialog();
-		set(item, R.id.et_incidnt_name, "Guard rail");
-		item.findViewById(R.id.btn_save_add_item_dialog).performClick();
-		idle();
+		Activity remedial = remedialWithItem(checklist, "Guard rail");
 		assertEquals("Guard rail", ((android.widget.Spinner) remedial.findViewById(R.id.spinner_item)).getSelectedItem() == null ? ""
 				: ((com.jalrora.locknloadhubnz.DTO.RemedialActionSceduleItemListDTO.Result) ((android.widget.Spinner) remedial.findViewById(R.id.spinner_item)).getSelectedItem()).getItem());
 		type(remedial, R.id.et_comment_action_descption, "Fit rail on deck edge");

@@ -221,14 +221,7 @@ public class HealthSafetyOfflineTest extends AppTest {
 		checklistRow(checklist, -1).findViewById(R.id.btn_save_footer).performClick();
 		idle();
 		checklist = again(checklist, R.id.iv_9);
-		checklistRow(checklist, -1).findViewById(R.id.btn_add_item_footer).performClick();
-		idle();
-		Activity remedial = next(checklist);
-		click(remedial, R.id.iv_add_incident);
-		Dialog item = ShadowDialog.getLatestDialog();
-		set(item, R.id.et_incidnt_name, "Guard rail");
-		item.findViewById(R.id.btn_save_add_item_dialog).performClick();
-		idle();
+		Activity remedial = HealthSafety3Test.remedialWithItem(checklist, "Guard rail");
 		((android.widget.Spinner) remedial.findViewById(R.id.spinner_item)).setSelection(1);
 		idle();
 		type(remedial, R.id.et_comment_action_descption, "Fit rail on deck edge");
@@ -413,14 +406,7 @@ public class HealthSafetyOfflineTest extends AppTest {
 
 		Activity checklist = tab(accident, R.id.iv_9);
 		((TextView) checklistRow(checklist, 0).findViewById(R.id.et_employer)).setText("Dock Builders");
-		checklistRow(checklist, -1).findViewById(R.id.btn_add_item_footer).performClick();
-		idle();
-		Activity remedial = next(checklist);
-		click(remedial, R.id.iv_add_incident);
-		Dialog item = ShadowDialog.getLatestDialog();
-		set(item, R.id.et_incidnt_name, "Guard rail");
-		item.findViewById(R.id.btn_save_add_item_dialog).performClick();
-		idle();
+		Activity remedial = HealthSafety3Test.remedialWithItem(checklist, "Guard rail");
 		((Spinner) remedial.findViewById(R.id.spinner_item)).setSelection(1);
 		idle();
 		type(remedial, R.id.et_comment_action_descption, "Fit rail on deck edge");
